@@ -1,0 +1,66 @@
+package com.solsaza.oneforgem.fragments;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import cn.iwgang.countdownview.CountdownView;
+
+import com.solsaza.oneforgem.R;
+
+public class FragmentFindPassword$$ViewBinder<T extends FragmentFindPassword> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.tvAccount, "field 'tvAccount'");
+        target.tvAccount = (TextView) finder.castView(view, R.id.tvAccount, "field 'tvAccount'");
+        view = (View) finder.findRequiredView(source, R.id.etAccount, "field 'etAccount'");
+        target.etAccount = (EditText) finder.castView(view, R.id.etAccount, "field 'etAccount'");
+        view = (View) finder.findRequiredView(source, R.id.tvSecurityCode, "field 'tvSecurityCode'");
+        target.tvSecurityCode = (TextView) finder.castView(view, R.id.tvSecurityCode, "field 'tvSecurityCode'");
+        view = (View) finder.findRequiredView(source, R.id.etSecurityCode, "field 'etSecurityCode'");
+        target.etSecurityCode = (EditText) finder.castView(view, R.id.etSecurityCode, "field 'etSecurityCode'");
+        view = (View) finder.findRequiredView(source, R.id.tvGetSecurityCode, "field 'tvGetSecurityCode' and method 'getSecurityCode'");
+        target.tvGetSecurityCode = (TextView) finder.castView(view, R.id.tvGetSecurityCode, "field 'tvGetSecurityCode'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.getSecurityCode();
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.countdownView, "field 'countdownView'");
+        target.countdownView = (CountdownView) finder.castView(view, R.id.countdownView, "field 'countdownView'");
+        view = (View) finder.findRequiredView(source, R.id.flGetSecurityCode, "field 'flGetSecurityCode'");
+        target.flGetSecurityCode = (FrameLayout) finder.castView(view, R.id.flGetSecurityCode, "field 'flGetSecurityCode'");
+        view = (View) finder.findRequiredView(source, R.id.tvPassWord, "field 'tvPassWord'");
+        target.tvPassWord = (TextView) finder.castView(view, R.id.tvPassWord, "field 'tvPassWord'");
+        view = (View) finder.findRequiredView(source, R.id.etPassword, "field 'etPassword'");
+        target.etPassword = (EditText) finder.castView(view, R.id.etPassword, "field 'etPassword'");
+        view = (View) finder.findRequiredView(source, R.id.tvSure, "field 'tvSure' and method 'sure'");
+        target.tvSure = (TextView) finder.castView(view, R.id.tvSure, "field 'tvSure'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.sure();
+            }
+        });
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.tvAccount = null;
+        target.etAccount = null;
+        target.tvSecurityCode = null;
+        target.etSecurityCode = null;
+        target.tvGetSecurityCode = null;
+        target.countdownView = null;
+        target.flGetSecurityCode = null;
+        target.tvPassWord = null;
+        target.etPassword = null;
+        target.tvSure = null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.solsaza.oneforgem.fragments;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import butterknife.ButterKnife;
+
+import com.solsaza.oneforgem.R;
+
+public class FragmentQuestion$$ViewBinder<T extends com.solsaza.oneforgem.fragments.FragmentQuestion> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.exLvQuestions, "field 'exLvQuestion'");
+    target.exLvQuestion = (ExpandableListView) finder.castView(view, R.id.exLvQuestions, "field 'exLvQuestion'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.exLvQuestion = null;
+  }
+}
