@@ -19,7 +19,7 @@ import com.jijunjie.myandroidlib.utils.SpanStringCreateUtils;
 import com.jijunjie.myandroidlib.utils.ToastUtils;
 import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
-import com.solsaza.oneforgem.adapter.GoodSelectRecyclerAdapter;
+import com.solsaza.oneforgem.adapter.TargetGoodSelectRecyclerAdapter;
 import com.solsaza.oneforgem.base.BaseRecyclerAdapter;
 import com.solsaza.oneforgem.base.BaseRecyclerFragment;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
@@ -37,7 +37,7 @@ public class FragmentCombineTarget extends BaseRecyclerFragment implements BaseR
     @Bind(R.id.tvValue)
     TextView tvValue;
     AllGoodsRequestModel model = new AllGoodsRequestModel();
-    GoodSelectRecyclerAdapter adapter;
+    TargetGoodSelectRecyclerAdapter adapter;
     private int selectedPosition = 0;
     // 2 = descending, 1 = ascending
     private int direction = 2;
@@ -51,7 +51,7 @@ public class FragmentCombineTarget extends BaseRecyclerFragment implements BaseR
 
     @Override
     protected void initRecyclerView() {
-        adapter = new GoodSelectRecyclerAdapter(getActivity());
+        adapter = new TargetGoodSelectRecyclerAdapter(getActivity());
         RecyclerAdapterWithHF adapterWrapper = new RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(adapterWrapper);
         adapter.setOnItemEventListener(this);

@@ -22,7 +22,7 @@ import com.jijunjie.myandroidlib.utils.SpanStringCreateUtils;
 import com.jijunjie.myandroidlib.utils.ToastUtils;
 import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
-import com.solsaza.oneforgem.adapter.GiveSelectRecyclerAdapter;
+import com.solsaza.oneforgem.adapter.CombineSelectRecyclerAdapter;
 import com.solsaza.oneforgem.base.BaseRecyclerFragment;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.requestmodel.GiveRequestModel;
@@ -37,14 +37,14 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class FragmentGiveSelect extends BaseRecyclerFragment implements GiveSelectRecyclerAdapter.OnAllSelectedListener, GiveSelectRecyclerAdapter.OnNumberChangeListener {
+public class FragmentGiveSelect extends BaseRecyclerFragment implements CombineSelectRecyclerAdapter.OnAllSelectedListener, CombineSelectRecyclerAdapter.OnNumberChangeListener {
 
     private static final String REQUEST_FORMAT="{\"numid\":\"%s\",\"key\":\"%s\",\"userid\":\"%s\"}";
     @Bind(R.id.etInput)
     EditText etInput;
     @Bind(R.id.box)
     CheckBox box;
-    private GiveSelectRecyclerAdapter adapter;
+    private CombineSelectRecyclerAdapter adapter;
     private String uid="";
     private String key="";
     private String userId = "";
@@ -161,7 +161,7 @@ public class FragmentGiveSelect extends BaseRecyclerFragment implements GiveSele
     @Override
     protected void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        adapter=new GiveSelectRecyclerAdapter(getActivity());
+        adapter=new CombineSelectRecyclerAdapter(getActivity());
         adapter.setOnAllSelectedListener(this);
         adapter.setOnNumberChangeListener(this);
         recyclerView.setAdapter(adapter);

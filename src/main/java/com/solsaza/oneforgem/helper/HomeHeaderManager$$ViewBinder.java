@@ -173,7 +173,7 @@ public class HomeHeaderManager$$ViewBinder<T extends HomeHeaderManager> implemen
         target.changeOrder(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.tvAll, "method 'selectClass'");
+    view = finder.findRequiredView(source, R.id.tvClass, "method 'selectClass'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.selectClass(p0);

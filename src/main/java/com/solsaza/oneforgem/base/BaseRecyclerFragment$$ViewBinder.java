@@ -1,0 +1,22 @@
+package com.solsaza.oneforgem.base;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.solsaza.oneforgem.R;
+
+public class BaseRecyclerFragment$$ViewBinder<T extends BaseRecyclerFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.pull_refresh, "field 'ptrLayout'");
+    target.ptrLayout = finder.castView(view, R.id.pull_refresh, "field 'ptrLayout'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.ptrLayout = null;
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,41 @@
+package com.solsaza.oneforgem.models.resultmodel;
+
+/**
+ * 短信验证码 结果实体
+ */
+
+public class SecurityResultModel {
+
+    private String returnCode;
+    private String returnMsg;
+    private String requestCode;
+    private String orderNo;
+    private ReturnContentBean returnContent;
+
+    public String getReturnCode() {
+        return returnCode;
+    }
+
+    public ReturnContentBean getReturnContent() {
+        return returnContent;
+    }
+
+    public static class ReturnContentBean {
+
+        /**
+         * code : 验证码
+         * phone : 手机号
+         */
+
+        private int code;
+        private String phone;
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in replacement for com.jijunjie.myandroidlib.utils.ScreenUtils,
+ * written for this app from its call sites.
+ */
+package com.jijunjie.myandroidlib.utils;
+
+import android.content.Context;
+
+public class ScreenUtils {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

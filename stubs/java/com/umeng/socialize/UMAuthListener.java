@@ -1,0 +1,16 @@
+// Stand-in for UMAuthListener of the Umeng social SDK (com.umeng.socialize, not served):
+// the result of a third-party sign-in or of a profile request.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+public interface UMAuthListener {
+
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA platform, int action, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform, int action);
+}
