@@ -1,14 +1,19 @@
 package com.solsaza.oneforgem;
 
 import android.os.Looper;
+import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.jijunjie.myandroidlib.utils.SharedPreferenceUtils;
+import com.solsaza.oneforgem.activity.LoginActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -50,6 +55,19 @@ public abstract class AppTest {
     @Before
     public void pauseFrames() {
         ShadowChoreographer.setPaused(true);
+    }
+
+    /** Logs in through the app's own login screen, as a user would; returns once the session is stored. */
+    public static void logIn(String account, String password) {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etUserName)).setText(account);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Boolean.TRUE.equals(SharedPreferenceUtils.get(login, "loginState", false));
+            }
+        });
     }
 
     /** The stand-in server's data file, as it starts. */
