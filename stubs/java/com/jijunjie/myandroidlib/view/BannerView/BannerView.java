@@ -57,6 +57,10 @@ public class BannerView extends ViewPager {
         }
     }
 
+    public List<BaseBannerEntity> getBannerEntities() {
+        return entities;
+    }
+
     /** Starts turning the pages at the default interval. */
     public void setAutoPlay() {
         removeCallbacks(autoPlay);
