@@ -375,11 +375,15 @@ final class Api {
         return m("id", p.id, "goodid", g.id, "period", p.period, "goodname", g.goodname,
                 "midheader", st.url(g.midheader), "goodheader", st.url(g.midheader), "goodprice", g.goodprice,
                 "singleprice", g.singleprice, "needpeople", g.need(), "nowpeople", p.now,
-                "progress", p.now * 100 / g.need(), "status", p.status, "typeid", g.typeid, "exchange", g.exchange,
-                "createtime", (int) (p.createtime / 1000),
+                "progress", p.now * 100 / g.need(), "status", st.countingDown(p) ? 1 : p.status, "typeid", g.typeid,
+                "exchange", g.exchange, "createtime", (int) (p.createtime / 1000),
                 "lotterytime", p.status == 2 ? Store.fmt(p.lotterytime) : null,
-                "winnumber", p.winnumber, "winnumid", p.winner == null ? null : p.winner.id,
-                "winner", p.winner == null ? null : p.winner.nickname);
+                "winnumber", announced(p) ? p.winnumber : null, "winnumid", announced(p) ? p.winner.id : null,
+                "winner", announced(p) ? p.winner.nickname : null);
+    }
+
+    private boolean announced(Period p) {
+        return p.winner != null && !st.countingDown(p);
     }
 
     private Reply detail(JsonObject b) {
@@ -398,7 +402,7 @@ final class Api {
         bean.put("myJoinCount", String.valueOf(mine));
         bean.put("isjoin", mine > 0);
         bean.put("shoppingCount", viewer == null ? 0 : st.cartCount(viewer.id));
-        if (p.winner != null) {
+        if (announced(p)) {
             bean.put("nickName", p.winner.nickname);
             bean.put("sid", String.valueOf(p.winner.sid));
             bean.put("header", st.url(p.winner.header));
@@ -433,8 +437,10 @@ final class Api {
         List<Object> list = new ArrayList<>();
         for (Period p : page(announced, toInt(s(b, "pageNo"), 1), toInt(s(b, "pageSize"), 10))) {
             Map<String, Object> bean = goodBean(p);
-            bean.put("nickname", p.winner.nickname);
-            bean.put("joinCount", st.joinCount(p, p.winner.id));
+            if (announced(p)) {
+                bean.put("nickname", p.winner.nickname);
+                bean.put("joinCount", st.joinCount(p, p.winner.id));
+            }
             list.add(bean);
         }
         Map<String, Object> content = m("newRevelationList", list, "currentTime", String.valueOf(now));
@@ -569,7 +575,7 @@ final class Api {
                     return ok("删除成功", null);
                 }
             }
-            return fail("购物车中没有该商品");
+            return fail2("购物车中没有该商品");
         }
         Good g = st.good(toInt(s(b, "goodsid"), -1));
         if (g == null || g.current == null) return fail2("该物品已下架");

@@ -148,6 +148,7 @@ final class Store {
         boolean buyOpen = true;
         int needHot;
         int showBonus;
+        long lotteryDelay;
         Version appVersion;
         Wechat wechat;
         List<String> ads = new ArrayList<>();
@@ -164,7 +165,7 @@ final class Store {
         List<Question> questions = new ArrayList<>();
     }
 
-    /** One period ("期"/"愿") of a good: 0 running, 2 announced. */
+    /** One period ("期"/"愿") of a good: 0 running, 2 drawn (counting down until lotterytime, then announced). */
     static final class Period {
         int id;
         Good good;
@@ -461,10 +462,15 @@ final class Store {
         p.computing = sum + " % " + g.need() + " + 10000001";
         for (Join j : p.joins) if (j.numbers.contains(p.winnumber)) p.winner = user(j.numid);
         p.status = 2;
-        p.lotterytime = now;
+        p.lotterytime = now + d.lotteryDelay;
         addBag(p.winner.id, g.id, 1);
         g.current = null;
         if (g.onsale) openPeriod(g, now);
+    }
+
+    /** A drawn period whose announcement time (to the second, as the app is told it) has not come yet. */
+    boolean countingDown(Period p) {
+        return p.status == 2 && p.lotterytime / 1000 * 1000 > System.currentTimeMillis();
     }
 
     int joinCount(Period p, int numid) {

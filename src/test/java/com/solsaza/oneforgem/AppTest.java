@@ -6,9 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.jijunjie.myandroidlib.utils.SharedPreferenceUtils;
 import com.solsaza.oneforgem.activity.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,6 +26,7 @@ import com.google.gson.JsonParser;
 
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,10 +55,30 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** Frames come only as the clock moves, so that the app's endless animations don't hold the looper. */
+    /**
+     * Frames come only as the clock moves, so that the app's endless animations don't hold the looper; and
+     * ButterKnife's click debounce, a static that outlives a test, is reset (its re-enabling post is dropped with the
+     * looper's reset).
+     */
     @Before
-    public void pauseFrames() {
+    public void resetStatics() throws Exception {
         ShadowChoreographer.setPaused(true);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** A new default EventBus, so that earlier tests' screens (never destroyed) no longer receive the app's events. */
+    public static void newEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** A tap, and the time that lets the next tap through (ButterKnife re-enables clicks by a post on the view). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Logs in through the app's own login screen, as a user would; returns once the session is stored. */
@@ -62,7 +86,7 @@ public abstract class AppTest {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etUserName)).setText(account);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.btnLogin).performClick();
+        click(login.findViewById(R.id.btnLogin));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return Boolean.TRUE.equals(SharedPreferenceUtils.get(login, "loginState", false));

@@ -288,9 +288,9 @@ public class FragmentPay extends BaseFragment {
                 CartResultModel.ReturnContentBean item = listData.get(i);
                 bean.setBuynum(numbers.get(i));
                 bean.setGoodsid(Integer.valueOf(item.getGoodid()));
-                goodCount++;
-                numberCount += numbers.get(i);
                 if (itemState) {
+                    goodCount++;
+                    numberCount += numbers.get(i);
                     list.add(bean);
                 }
             }
