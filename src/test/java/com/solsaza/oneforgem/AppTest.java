@@ -1,6 +1,8 @@
 package com.solsaza.oneforgem;
 
 import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.jijunjie.myandroidlib.utils.SharedPreferenceUtils;
 import com.solsaza.oneforgem.activity.LoginActivity;
+import com.solsaza.oneforgem.activity.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -117,6 +120,27 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Switches MainActivity to a tab and returns the tab's content once the view with the given id is in it. */
+    public static View tab(MainActivity main, int index, final int id) {
+        FragmentTabHost tabHost = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
+        tabHost.setCurrentTab(index);
+        final View content = main.findViewById(android.R.id.tabcontent);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return content.findViewById(id) != null;
+            }
+        });
+        return content;
+    }
+
+    /** The row view at an adapter position, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */

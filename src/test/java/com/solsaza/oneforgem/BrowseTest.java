@@ -338,30 +338,11 @@ public class BrowseTest extends AppTest {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    /** Switches MainActivity to a tab and returns the tab's content once the view with the given id is in it. */
-    private static View tab(MainActivity main, int index, final int id) {
-        FragmentTabHost tabHost = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
-        tabHost.setCurrentTab(index);
-        final View content = main.findViewById(android.R.id.tabcontent);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return content.findViewById(id) != null;
-            }
-        });
-        return content;
-    }
 
     private static void clickTab(TabLayout tabs, int index) {
         ((View) tabs.getTabAt(index).getCustomView().getParent()).performClick();
     }
 
-    /** The row view at an adapter position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
 
     /** The goods rows (name, "已参与人次:n", "总需:n") of the list under root, once it holds the given count. */
     private static List<String[]> goods(View root, final int count) {

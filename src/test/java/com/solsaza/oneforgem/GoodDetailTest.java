@@ -3,7 +3,6 @@ package com.solsaza.oneforgem;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -527,18 +526,6 @@ public class GoodDetailTest extends AppTest {
         return title;
     }
 
-    /** Switches MainActivity to a tab and returns the tab's content once the view with the given id is in it. */
-    private static View tab(MainActivity main, int index, final int id) {
-        FragmentTabHost tabHost = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
-        tabHost.setCurrentTab(index);
-        final View content = main.findViewById(android.R.id.tabcontent);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return content.findViewById(id) != null;
-            }
-        });
-        return content;
-    }
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -573,13 +560,6 @@ public class GoodDetailTest extends AppTest {
         });
         found[0].performClick();
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
     }
 
     /** Tab 晒手气's list, once the server's shows are in. */
