@@ -76,40 +76,17 @@ public class NetWorkHelper {
     }
 
     public static void connect(Fragment fragment, String code, Object request, final StringNetWorkCallback callback) {
-        post(fragment, fragment.getActivity(), code, request, 0, new Callback() {
+        post(fragment, fragment.getActivity(), code, request, 0, modelCallback(String.class, new NetworkCallback<String>() {
             @Override
-            public void onFailure(final Call call, final IOException e) {
-                runOnMain(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onError(call, e);
-                    }
-                });
+            public void onError(Call call, Exception e) {
+                callback.onError(call, e);
             }
 
             @Override
-            public void onResponse(final Call call, Response response) {
-                try {
-                    final String body = response.body().string();
-                    if (!response.isSuccessful()) {
-                        throw new IOException("Unexpected code " + response.code());
-                    }
-                    runOnMain(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onResponse(body);
-                        }
-                    });
-                } catch (final Exception e) {
-                    runOnMain(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onError(call, e);
-                        }
-                    });
-                }
+            public void onResponse(String response) {
+                callback.onResponse(response);
             }
-        });
+        }));
     }
 
     private static <T> Callback modelCallback(final Class<T> resultClass, final NetworkCallback<T> callback) {
@@ -131,7 +108,8 @@ public class NetWorkHelper {
                     if (!response.isSuccessful()) {
                         throw new IOException("Unexpected code " + response.code());
                     }
-                    final T result = gson.fromJson(body, resultClass);
+                    //String类型的结果不解析，原样返回
+                    final T result = resultClass == String.class ? resultClass.cast(body) : gson.fromJson(body, resultClass);
                     runOnMain(new Runnable() {
                         @Override
                         public void run() {
