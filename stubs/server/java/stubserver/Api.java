@@ -65,7 +65,7 @@ final class Api {
             case "LS000001": return register(b);
             case "LS000002": return login(b);
             case "LS000004": return updateProfile(b);
-            case "LS000005": return ok(page(st.d.questions, toInt(s(b, "pageNo"), 1), toInt(s(b, "pageSize"), 20)));
+            case "LS000005": return ok(page(st.d.questions, b, 20));
             case "LS000006": return announcements(b, now);
             case "LS000008": return detail(b);
             case "LS000010": return pastPeriods(b);
@@ -180,7 +180,7 @@ final class Api {
         User viewer = null;
         if (!empty(key)) {
             viewer = empty(s(b, "userid")) ? target : st.byAccount(s(b, "userid"));
-            if (viewer == null || !key.equals(viewer.key)) return stale();
+            if (keyed(viewer, b) == null) return stale();
         }
         Map<String, Object> info = m("id", target.id, "sid", target.sid, "nickname", target.nickname,
                 "header", st.url(target.header));
@@ -289,8 +289,6 @@ final class Api {
     }
 
     private Reply home(JsonObject b) {
-        int pageNo = toInt(s(b, "pageNo"), 1);
-        int pageSize = toInt(s(b, "pageSize"), 10);
         User u = st.user(s(b, "numid"));
         List<Object> ads = new ArrayList<>();
         for (String ad : st.d.ads) ads.add(m("header", st.url(ad)));
@@ -326,14 +324,14 @@ final class Api {
                 "lotteryInfo", lottery,
                 "broadcastModel", m("baskInfo", bask, "winnerInfo", winners, "composeInfo", compose,
                         "critInfo", new ArrayList<>()),
-                "popularityInfo", beans(page(running(null, 1, 2), pageNo, pageSize)),
+                "popularityInfo", beans(page(running(null, 1, 2), b, 10)),
                 "shoppingCount", u == null ? 0 : st.cartCount(u.id)));
     }
 
     private Reply goodsList(JsonObject b) {
         Integer typeId = empty(s(b, "typeId")) ? null : toInt(s(b, "typeId"), 0);
         List<Period> list = running(typeId, toInt(s(b, "sortType"), 1), toInt(s(b, "direction"), 2));
-        return ok(beans(page(list, toInt(s(b, "pageNo"), 1), toInt(s(b, "pageSize"), 10))));
+        return ok(beans(page(list, b, 10)));
     }
 
     /** Running periods: sortType 1 popularity, 2 newest, 3 progress, 4 total need; direction 2 down, 1 up (3 and 4). */
@@ -341,6 +339,12 @@ final class Api {
         List<Period> list = new ArrayList<>();
         for (Good g : st.goods) {
             if (g.current != null && (typeId == null || g.typeid == typeId)) list.add(g.current);
+        }
+        // popularity: all joins ever made into the good's periods
+        final Map<Good, Integer> popularity = new HashMap<>();
+        for (Period p : st.periods) {
+            Integer n = popularity.get(p.good);
+            popularity.put(p.good, (n == null ? 0 : n) + p.now);
         }
         Collections.sort(list, new Comparator<Period>() {
             @Override
@@ -355,7 +359,7 @@ final class Api {
                     r = a.good.need() - c.good.need();
                     if (direction != 1) r = -r;
                 } else {
-                    r = st.popularity(c.good) - st.popularity(a.good);
+                    r = popularity.get(c.good) - popularity.get(a.good);
                 }
                 return r != 0 ? r : a.good.id - c.good.id;
             }
@@ -408,7 +412,7 @@ final class Api {
             bean.put("header", st.url(p.winner.header));
             bean.put("address", p.winner.area);
             bean.put("joinCount", st.joinCount(p, p.winner.id));
-            bean.put("computing", p.computing);
+            bean.put("computing", p.sum + " % " + p.good.need() + " + 10000001");
         }
         return bean;
     }
@@ -435,7 +439,7 @@ final class Api {
     private Reply announcements(JsonObject b, long now) {
         List<Period> announced = st.announced();
         List<Object> list = new ArrayList<>();
-        for (Period p : page(announced, toInt(s(b, "pageNo"), 1), toInt(s(b, "pageSize"), 10))) {
+        for (Period p : page(announced, b, 10)) {
             Map<String, Object> bean = goodBean(p);
             if (announced(p)) {
                 bean.put("nickname", p.winner.nickname);
@@ -460,7 +464,7 @@ final class Api {
         List<Period> mine = new ArrayList<>();
         for (Period p : st.announced()) if (p.good.id == goodid) mine.add(p);
         List<Object> list = new ArrayList<>();
-        for (Period p : page(mine, toInt(s(b, "pageNo"), 1), toInt(s(b, "pageSize"), 10))) {
+        for (Period p : page(mine, b, 10)) {
             list.add(m("id", p.id, "period", p.period, "nickName", p.winner.nickname, "area", p.winner.area,
                     "sid", p.winner.sid, "header", st.url(p.winner.header), "winnumid", p.winner.id,
                     "winnumber", p.winnumber, "joinCount", st.joinCount(p, p.winner.id),
@@ -475,7 +479,7 @@ final class Api {
         List<Join> joins = new ArrayList<>(p.joins);
         Collections.reverse(joins);
         List<Object> list = new ArrayList<>();
-        for (Join j : page(joins, toInt(s(b, "pageNo"), 1), toInt(s(b, "pageSize"), 10))) {
+        for (Join j : page(joins, b, 10)) {
             User u = st.user(j.numid);
             list.add(m("numid", u.id, "nickname", u.nickname, "header", st.url(u.header), "area", u.area,
                     "ipaddr", j.ip, "joincount", j.count, "createtime", (int) (j.time / 1000),
@@ -516,7 +520,7 @@ final class Api {
         });
         for (Join j : joins) if (!list.contains(j.period)) list.add(j.period);
         List<Object> out = new ArrayList<>();
-        for (Period p : page(list, toInt(s(b, "pageNo"), 1), toInt(s(b, "pageSize"), 10))) {
+        for (Period p : page(list, b, 10)) {
             Map<String, Object> bean = goodBean(p);
             bean.put("goodfightid", p.id);
             bean.put("joincount", st.joinCount(p, u.id));
@@ -531,7 +535,7 @@ final class Api {
         List<Period> won = new ArrayList<>();
         for (Period p : st.announced()) if (u != null && p.winner == u) won.add(p);
         List<Object> list = new ArrayList<>();
-        for (Period p : page(won, toInt(s(b, "pageNo"), 1), toInt(s(b, "pageSize"), 10))) {
+        for (Period p : page(won, b, 10)) {
             Show show = null;
             for (Show s : st.shows) if (s.period == p && s.numid == u.id) show = s;
             Map<String, Object> fight = goodBean(p);
@@ -597,7 +601,6 @@ final class Api {
         Order o = new Order();
         o.numid = u.id;
         o.type = toInt(s(b, "ordertype"), 2) == 0 ? 0 : 2;
-        o.time = now;
         if (o.type == 0) {
             o.amount = toInt(s(b, "amount"), 0);
             if (o.amount <= 0) return fail("充值金额有误");
@@ -610,7 +613,6 @@ final class Api {
                 if (g == null || g.current == null) return fail("该物品已下架");
                 if (n < 1) return fail("许愿次数有误");
                 o.items.add(new int[]{g.id, n});
-                o.amount += n;
             }
             if (o.items.isEmpty()) return fail("请选择要结算的商品");
         }
@@ -710,7 +712,7 @@ final class Api {
             }
         }
         List<Object> out = new ArrayList<>();
-        for (Money mo : page(list, toInt(s(b, "pageNo"), 1), toInt(s(b, "pageSize"), 10))) {
+        for (Money mo : page(list, b, 10)) {
             out.add(m("createTimeString", Store.fmt(mo.time), "amount", mo.amount, "totalMoney", total));
         }
         return ok(out);
@@ -809,8 +811,7 @@ final class Api {
         } else {
             User u = st.user(s(b, "numid"));
             if (!empty(s(b, "numid")) && u == null) return ok(new ArrayList<>());
-            list = page(newestShows(u, st.period(toInt(s(b, "goodfightid"), -1)), u == null),
-                    toInt(s(b, "pageNo"), 1), toInt(s(b, "pageSize"), 10));
+            list = page(newestShows(u, st.period(toInt(s(b, "goodfightid"), -1)), u == null), b, 10);
         }
         List<Object> out = new ArrayList<>();
         for (Show s : list) {
@@ -878,8 +879,8 @@ final class Api {
 
     private Reply give(JsonObject b, long now) {
         JsonArray items = arr(b, "sourcePresentList");
-        User u = items.size() == 0 ? null : st.user(s(items.get(0).getAsJsonObject(), "numid"));
-        if (u == null || u.key == null || !u.key.equals(s(b, "key"))) return stale();
+        User u = keyed(items.size() == 0 ? null : st.user(s(items.get(0).getAsJsonObject(), "numid")), b);
+        if (u == null) return stale();
         User to = st.bySid(s(b, "sendSid"));
         if (to == null) return fail("未查询到用户");
         if (to == u) return fail("不能赠送给自己");
@@ -929,8 +930,8 @@ final class Api {
     private Reply combine(JsonObject b, long now) {
         JsonObject target = b.has("targetBag") && b.get("targetBag").isJsonObject()
                 ? b.getAsJsonObject("targetBag") : new JsonObject();
-        User u = st.user(s(target, "numid"));
-        if (u == null || u.key == null || !u.key.equals(s(b, "key"))) return stale();
+        User u = keyed(st.user(s(target, "numid")), b);
+        if (u == null) return stale();
         Good g = st.good(toInt(s(target, "goodsid"), -1));
         int num = toInt(s(target, "num"), 1);
         if (g == null || g.exchange != 1) return fail("该物品无法合成");
@@ -1052,7 +1053,11 @@ final class Api {
 
     /** The user named by body[idKey] whose current session key is body.key, or null. */
     private User auth(JsonObject b, String idKey) {
-        User u = st.user(s(b, idKey));
+        return keyed(st.user(s(b, idKey)), b);
+    }
+
+    /** u when body.key is its current session key, else null. */
+    private static User keyed(User u, JsonObject b) {
         return u != null && u.key != null && u.key.equals(s(b, "key")) ? u : null;
     }
 
@@ -1118,7 +1123,10 @@ final class Api {
         return sb.toString();
     }
 
-    static <T> List<T> page(List<T> all, int pageNo, int pageSize) {
+    /** The page that the body asks for: pageNo from 1, pageSize by default defaultSize. */
+    static <T> List<T> page(List<T> all, JsonObject b, int defaultSize) {
+        int pageNo = toInt(s(b, "pageNo"), 1);
+        int pageSize = toInt(s(b, "pageSize"), defaultSize);
         int from = Math.max(0, (pageNo - 1) * pageSize);
         return from >= all.size() || pageSize <= 0
                 ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));

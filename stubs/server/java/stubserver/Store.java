@@ -176,7 +176,6 @@ final class Store {
         long lotterytime;
         long sum;
         String winnumber;
-        String computing;
         User winner;
         final List<Join> joins = new ArrayList<>();
     }
@@ -207,7 +206,6 @@ final class Store {
         final List<int[]> items = new ArrayList<>();
         int status;
         boolean done;
-        long time;
 
         int cost(Store st) {
             if (type == 0) return amount;
@@ -459,7 +457,6 @@ final class Store {
         }
         p.sum = sum;
         p.winnumber = String.valueOf(10000001 + sum % g.need());
-        p.computing = sum + " % " + g.need() + " + 10000001";
         for (Join j : p.joins) if (j.numbers.contains(p.winnumber)) p.winner = user(j.numid);
         p.status = 2;
         p.lotterytime = now + d.lotteryDelay;
@@ -476,13 +473,6 @@ final class Store {
     int joinCount(Period p, int numid) {
         int n = 0;
         for (Join j : p.joins) if (j.numid == numid) n += j.count;
-        return n;
-    }
-
-    /** All joins ever made into the good's periods: its popularity. */
-    int popularity(Good g) {
-        int n = 0;
-        for (Period p : periods) if (p.good == g) n += p.now;
         return n;
     }
 

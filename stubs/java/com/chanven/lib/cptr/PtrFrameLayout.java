@@ -1,6 +1,6 @@
 // Stand-in for PtrFrameLayout of the pull-to-refresh library com.chanven.lib.cptr (not served).
 // A FrameLayout around one content view (a RecyclerView, a ListView or a ScrollView). Pulling the content down at
-// its top, or autoRefresh(), starts a refresh through the PtrHandler when its checkCanDoRefresh allows it;
+// its top starts a refresh through the PtrHandler when its checkCanDoRefresh allows it;
 // refreshComplete() ends it. While load-more is enabled, a footer line sits under the content (in a ListView, or in
 // a RecyclerAdapterWithHF) and the OnLoadMoreListener is called once the content is scrolled to its end;
 // loadMoreComplete(hasMore) ends the load, and with false shows "没有更多了" and stops until load-more is enabled
@@ -92,12 +92,6 @@ public class PtrFrameLayout extends FrameLayout {
 
     public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
         this.onLoadMoreListener = onLoadMoreListener;
-    }
-
-    public void autoRefresh() {
-        if (canRefresh()) {
-            startRefresh();
-        }
     }
 
     public void refreshComplete() {
