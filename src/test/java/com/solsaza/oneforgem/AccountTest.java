@@ -18,7 +18,6 @@ import com.solsaza.oneforgem.helper.Constants;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,11 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J01–J05, J08: update check at start, log in (account and third-party), register, reset password, log out. */
 public class AccountTest extends AppTest {
 
-    @Before
-    public void freshEvents() throws Exception {
-        newEventBus();
-    }
-
     /** Receives the app's EventBus strings. */
     public static class Events {
         final List<Object> posted = new ArrayList<>();
@@ -66,12 +60,8 @@ public class AccountTest extends AppTest {
     public void anotherServerVersionOffersTheUpdateAndDownloadsIt() throws Exception {
         JsonObject data = data();
         data.getAsJsonObject("appVersion").addProperty("version", "2016.08.01");
-        File copy = File.createTempFile("data", ".json");
-        Files.write(copy.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("stubserver.data", copy.getPath());
+        restartServer(data);
         try {
-            server = StubServer.start(8765);
             final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             waitFor(new Callable<Boolean>() {
                 public Boolean call() {
@@ -101,9 +91,7 @@ public class AccountTest extends AppTest {
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals(apk.getPath(), install.getData().getPath());
         } finally {
-            server.stop();
-            System.clearProperty("stubserver.data");
-            server = StubServer.start(8765);
+            restartServer(null);
         }
     }
 

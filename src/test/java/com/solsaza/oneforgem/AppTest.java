@@ -27,9 +27,13 @@ import org.robolectric.shadows.ShadowChoreographer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,15 +57,33 @@ public abstract class AppTest {
         server = StubServer.start(8765);
     }
 
+    /** Starts a fresh stand-in server on the app's port, from the given data (null: the data file as shipped). */
+    public static void restartServer(JsonObject data) throws IOException {
+        server.stop();
+        if (data == null) {
+            server = StubServer.start(8765);
+            return;
+        }
+        File file = File.createTempFile("data", ".json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubserver.data", file.getPath());
+        try {
+            server = StubServer.start(8765);
+        } finally {
+            System.clearProperty("stubserver.data");
+            file.delete();
+        }
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
     }
 
     /**
-     * Frames come only as the clock moves, so that the app's endless animations don't hold the looper; and
-     * ButterKnife's click debounce, a static that outlives a test, is reset (its re-enabling post is dropped with the
-     * looper's reset).
+     * Frames come only as the clock moves, so that the app's endless animations don't hold the looper; and static
+     * state that outlives a test is reset: ButterKnife's click debounce (re-enabled by a post that the looper reset
+     * drops) and EventBus's default bus (holding earlier tests' screens, which are never destroyed).
      */
     @Before
     public void resetStatics() throws Exception {
@@ -69,10 +91,6 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
-    }
-
-    /** A new default EventBus, so that earlier tests' screens (never destroyed) no longer receive the app's events. */
-    public static void newEventBus() throws Exception {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);

@@ -34,8 +34,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,8 +45,7 @@ public class BackpackTest extends AppTest {
     /** Each job starts from the data file's state. */
     @Before
     public void freshServer() throws Exception {
-        server.stop();
-        server = StubServer.start(8765);
+        restartServer(null);
     }
 
     @Test
@@ -354,7 +351,6 @@ public class BackpackTest extends AppTest {
         return opened(cell < 0 ? center.findViewById(R.id.llSetting)
                 : ((ViewGroup) center.findViewById(R.id.gridLayout)).getChildAt(cell));
     }
-
 
     /** The intent of the screen that the click starts. */
     static Intent startedBy(View view) {

@@ -261,12 +261,8 @@ public class BrowseTest extends AppTest {
             good.addProperty("goodname", "加购商品" + i);
             data.getAsJsonArray("goods").add(good);
         }
-        java.io.File file = java.io.File.createTempFile("browse-data", ".json");
-        java.nio.file.Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
-        server.stop();
-        System.setProperty("stubserver.data", file.getPath());
+        restartServer(data);
         try {
-            server = stubserver.StubServer.start(8765);
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             View page = tab(main, 1, R.id.tabLayout);
             final RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
@@ -285,10 +281,7 @@ public class BrowseTest extends AppTest {
             assertEquals(running().size() + 5, new java.util.HashSet<>(shown).size());
             assertEquals("没有更多了", texts(row(list, list.getAdapter().getItemCount() - 1)).get(0));
         } finally {
-            System.clearProperty("stubserver.data");
-            server.stop();
-            server = stubserver.StubServer.start(8765);
-            file.delete();
+            restartServer(null);
         }
     }
 

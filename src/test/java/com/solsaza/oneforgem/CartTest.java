@@ -29,14 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -175,20 +170,13 @@ public class CartTest extends AppTest {
     public void wishNowWhileWishingIsClosed() throws Exception {
         JsonObject closed = data();
         closed.addProperty("buyOpen", false);
-        File file = File.createTempFile("data", ".json");
-        Files.write(file.toPath(), closed.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("stubserver.data", file.getPath());
+        restartServer(closed);
         try {
-            server = StubServer.start(8765);
             logIn("13800000001", "123456");
             MainActivity main = cartTab(Robolectric.buildActivity(MainActivity.class).setup().get());
             expectToast(favorDetail(main, 0).findViewById(R.id.ivBuy), "服务器维护中，暂时无法许愿");
         } finally {
-            server.stop();
-            System.clearProperty("stubserver.data");
-            file.delete();
-            server = StubServer.start(8765);
+            restartServer(null);
         }
     }
 

@@ -365,12 +365,8 @@ public class GoodDetailTest extends AppTest {
         join.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new java.util.Date(soldAt)));
         join.addProperty("ip", "115.196.8.77");
         data.getAsJsonArray("joins").add(join);
-        java.io.File file = java.io.File.createTempFile("browse-data", ".json");
-        java.nio.file.Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
-        server.stop();
-        System.setProperty("stubserver.data", file.getPath());
+        restartServer(data);
         try {
-            server = stubserver.StubServer.start(8765);
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             final RecyclerView list = (RecyclerView) tab(main, 2, R.id.recyclerView).findViewById(R.id.recyclerView);
             waitFor(new Callable<Boolean>() {
@@ -418,10 +414,7 @@ public class GoodDetailTest extends AppTest {
             });
             assertFalse(row(list, 2).findViewById(R.id.tvCount).isShown());
         } finally {
-            System.clearProperty("stubserver.data");
-            server.stop();
-            server = stubserver.StubServer.start(8765);
-            file.delete();
+            restartServer(null);
         }
     }
 

@@ -30,8 +30,6 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static com.solsaza.oneforgem.BackpackTest.app;
 import static com.solsaza.oneforgem.BackpackTest.fromCenter;
 import static com.solsaza.oneforgem.BackpackTest.list;
@@ -53,8 +51,7 @@ public class RecordsTest extends AppTest {
     /** Each job starts from the data file's state. */
     @Before
     public void freshServer() throws Exception {
-        server.stop();
-        server = StubServer.start(8765);
+        restartServer(null);
     }
 
     @Test

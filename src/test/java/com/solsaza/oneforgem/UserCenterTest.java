@@ -14,7 +14,6 @@ import com.solsaza.oneforgem.activity.LoginActivity;
 import com.solsaza.oneforgem.activity.MainActivity;
 import com.solsaza.oneforgem.helper.Constants;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,11 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J06, J07, J09, J10: the user center, the profile, about us and customer service. */
 public class UserCenterTest extends AppTest {
-
-    @Before
-    public void freshEvents() throws Exception {
-        newEventBus();
-    }
 
     // J06
     @Test
