@@ -300,7 +300,14 @@ public class BrowseTest extends AppTest {
                     }
                 });
             }
-            assertTrue(main.findViewById(android.R.id.tabcontent).findViewById(R.id.ivEmpty).isShown());
+            // an earlier tab's failure may toast first: the feed's own failure then follows
+            final View empty = main.findViewById(android.R.id.tabcontent).findViewById(R.id.ivEmpty);
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return empty.isShown();
+                }
+            });
+            assertTrue(empty.isShown());
         } finally {
             try {
                 server = stubserver.StubServer.start(8765);
