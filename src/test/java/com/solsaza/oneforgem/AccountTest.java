@@ -293,14 +293,6 @@ public class AccountTest extends AppTest {
         return SharedPreferenceUtils.get(RuntimeEnvironment.getApplication(), key, defaultValue);
     }
 
-    private static void waitForToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     /** Clicks the login screen's link and opens the container screen it starts. */
     private static FragmentContainerActivity openFromLogin(int id, int type, String title) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -370,14 +370,6 @@ public class BackpackTest extends AppTest {
         return ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString();
     }
 
-    static void waitForToast(final String text) {
-        try {
-            waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            throw new AssertionError("toast " + text + " not shown; last: " + ShadowToast.getTextOfLatestToast());
-        }
-    }
-
     /** The pages of the given class inside the screen's pager, once their views exist. */
     static List<Fragment> pages(final FragmentActivity activity, final Class<? extends Fragment> type) {
         final List<Fragment> found = new ArrayList<>();

@@ -520,10 +520,6 @@ public class GoodDetailTest extends AppTest {
     }
 
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Starts GoodDetailActivity with the intent the app built and waits for its period. */
     private static GoodDetailActivity open(Intent intent) {
         assertEquals(GoodDetailActivity.class.getName(), intent.getComponent().getClassName());

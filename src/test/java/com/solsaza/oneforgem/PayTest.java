@@ -170,10 +170,6 @@ public class PayTest extends AppTest {
 
     // ---- helpers ----
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void expectToast(View view, String text) {
         ShadowToast.reset();
         click(view);

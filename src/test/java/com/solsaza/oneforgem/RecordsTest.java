@@ -40,7 +40,6 @@ import static com.solsaza.oneforgem.BackpackTest.pages;
 import static com.solsaza.oneforgem.BackpackTest.rowWith;
 import static com.solsaza.oneforgem.BackpackTest.startedBy;
 import static com.solsaza.oneforgem.BackpackTest.title;
-import static com.solsaza.oneforgem.BackpackTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -72,8 +72,4 @@ public class Start extends AppTest {
         }
         System.out.println("tabs: " + tabs);
     }
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

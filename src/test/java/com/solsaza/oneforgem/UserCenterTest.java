@@ -234,18 +234,6 @@ public class UserCenterTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static String text(FragmentContainerActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void waitForToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     /** The home header's "个人中心" button: the intent it starts. */
     private static Intent home() {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
