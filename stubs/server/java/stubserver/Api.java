@@ -27,6 +27,7 @@ import stubserver.Store.Category;
 import stubserver.Store.Combine;
 import stubserver.Store.Coupon;
 import stubserver.Store.CouponCode;
+import stubserver.Store.Crit;
 import stubserver.Store.Exchange;
 import stubserver.Store.Gift;
 import stubserver.Store.Good;
@@ -319,11 +320,17 @@ final class Api {
             Combine c = st.combines.get(i);
             compose.add(m("nickname", st.user(c.numid).nickname, "goodname", st.good(c.goodid).goodname));
         }
+        List<Object> crits = new ArrayList<>();
+        for (int i = st.crits.size() - 1; i >= 0 && crits.size() < 5; i--) {
+            Crit c = st.crits.get(i);
+            crits.add(m("nickname", st.user(c.numid).nickname, "goodname", st.good(c.goodid).goodname,
+                    "note", c.times));
+        }
         return ok(m("advertisementList", ads,
                 "shelveInfo", shelve.size() == 3 ? shelve : null,
                 "lotteryInfo", lottery,
                 "broadcastModel", m("baskInfo", bask, "winnerInfo", winners, "composeInfo", compose,
-                        "critInfo", new ArrayList<>()),
+                        "critInfo", crits),
                 "popularityInfo", beans(page(running(null, 1, 2), b, 10)),
                 "shoppingCount", u == null ? 0 : st.cartCount(u.id)));
     }
@@ -642,24 +649,58 @@ final class Api {
         if (!wechat) u.money -= cost;
         o.status = 3;
         o.done = true;
+        int unused = 0;
         for (int[] item : o.items) {
+            unused += wish(o, u, st.good(item[0]), item[1]);
             st.buy(u, st.good(item[0]), item[1], now, ip);
             st.removeCart(u.id, item[0]);
         }
-        st.money(u.id, 2, cost, now);
+        u.money += unused;
+        st.money(u.id, 2, cost - unused, now);
         return ok("支付成功", null);
+    }
+
+    private static final int[] TIMES = {2, 5, 10, 100};
+
+    /**
+     * Makes the wishes that fill n shares of the good, one share each unless it crits (chance critChance): then 2, 5,
+     * 10 or 100 (bigger ones rarer), never more than are still to fill. Records the order's result for the good and
+     * the crits; returns the coins not used.
+     */
+    private int wish(Order o, User u, Good g, int n) {
+        int[] counts = new int[TIMES.length];
+        StringBuilder which = new StringBuilder();
+        StringBuilder times = new StringBuilder();
+        int wishes = 0;
+        for (int filled = 0; filled < n; ) {
+            wishes++;
+            int fill = 1;
+            if (n - filled > 1 && st.d.critChance > 0 && st.rnd.nextDouble() < st.d.critChance) {
+                int r = st.rnd.nextInt(100);
+                int k = r < 70 ? 0 : r < 90 ? 1 : r < 99 ? 2 : 3;
+                counts[k]++;
+                which.append(which.length() == 0 ? "" : ",").append(wishes);
+                times.append(times.length() == 0 ? "" : ",").append(TIMES[k]);
+                fill = Math.min(TIMES[k], n - filled);
+                Crit c = new Crit();
+                c.numid = u.id;
+                c.goodid = g.id;
+                c.times = TIMES[k];
+                st.crits.add(c);
+            }
+            filled += fill;
+        }
+        int unused = (n - wishes) * g.singleprice;
+        o.results.add(m("goodname", g.goodname, "realjoin", wishes * g.singleprice, "addMoney", unused,
+                "sumBaoji", n - wishes, "bao2num", counts[0], "bao5num", counts[1], "bao10num", counts[2],
+                "bao100num", counts[3], "sumbaojitime", counts[0] + counts[1] + counts[2] + counts[3],
+                "baojitime", which.toString(), "resultStr", times.toString()));
+        return unused;
     }
 
     private Reply critResult(JsonObject b) {
         Order o = st.orders.get(s(b, "orderid"));
-        if (o == null || !o.done) return fail("订单未支付");
-        List<Object> list = new ArrayList<>();
-        for (int[] item : o.items) {
-            list.add(m("goodname", st.good(item[0]).goodname, "realjoin", item[1], "addMoney", 0, "sumBaoji", 0,
-                    "bao2num", 0, "bao5num", 0, "bao10num", 0, "bao100num", 0, "sumbaojitime", 0,
-                    "baojitime", "", "resultStr", ""));
-        }
-        return ok(list);
+        return o == null || !o.done ? fail("订单未支付") : ok(o.results);
     }
 
     private Reply wechatPrepay(JsonObject b, long now) {
@@ -755,18 +796,16 @@ final class Api {
 
     // ---- shows ----
 
-    /** Like (only an id) or save a show: new (numid + a won period or an exchange order) or edited (id). */
+    /**
+     * Like (only an id; the app sends the numid of the list's user, not of the liker, so each like counts) or save a
+     * show: new (numid + a won period or an exchange order) or edited (id).
+     */
     private Reply saveShow(JsonObject b, long now, String ip) {
         Show show = null;
         int id = toInt(s(b, "id"), -1);
         for (Show s : st.shows) if (s.id == id) show = s;
         if (s(b, "title") == null && s(b, "context") == null) {
             if (show == null) return fail("晒单不存在");
-            User liker = st.user(s(b, "numid"));
-            if (liker != null) {
-                if (show.likers.contains(liker.id)) return fail("已经赞过了");
-                show.likers.add(liker.id);
-            }
             show.hot++;
             return ok("点赞成功", show.hot);
         }

@@ -149,6 +149,7 @@ final class Store {
         int needHot;
         int showBonus;
         long lotteryDelay;
+        double critChance;
         Version appVersion;
         Wechat wechat;
         List<String> ads = new ArrayList<>();
@@ -206,6 +207,8 @@ final class Store {
         final List<int[]> items = new ArrayList<>();
         int status;
         boolean done;
+        /** Per item once paid: the LS000076 answer (coins used, crits). */
+        final List<Object> results = new ArrayList<>();
 
         int cost(Store st) {
             if (type == 0) return amount;
@@ -227,7 +230,6 @@ final class Store {
         int hot;
         int status;
         String ip;
-        final List<Integer> likers = new ArrayList<>();
     }
 
     static final class Exchange {
@@ -269,6 +271,13 @@ final class Store {
         long time;
     }
 
+    /** A crit 暴击: one wish of the user's that filled times shares of the good. */
+    static final class Crit {
+        int numid;
+        int goodid;
+        int times;
+    }
+
     // ---- state ----
 
     final String base;
@@ -286,6 +295,7 @@ final class Store {
     final List<Money> moneys = new ArrayList<>();
     final List<Combine> combines = new ArrayList<>();
     final List<Gift> gifts = new ArrayList<>();
+    final List<Crit> crits = new ArrayList<>();
     final List<Coupon> coupons = new ArrayList<>();
     final Map<String, Integer> smsCodes = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();

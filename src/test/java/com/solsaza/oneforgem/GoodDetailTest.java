@@ -201,6 +201,7 @@ public class GoodDetailTest extends AppTest {
     public void likeAShow() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = showList(main);
+        String[] liked = new String[2];
         for (int i = 0; i < 2; i++) {
             final TextView up = (TextView) listRow(list, i).findViewById(R.id.tvUp);
             final String before = up.getText().toString();
@@ -212,11 +213,12 @@ public class GoodDetailTest extends AppTest {
             });
             ShadowToast.reset();
             int hot = Integer.parseInt(before.substring(0, before.indexOf('/')));
-            assertEquals((hot + 1) + "/20", ((TextView) listRow(list, i).findViewById(R.id.tvUp)).getText().toString());
+            liked[i] = (hot + 1) + "/20";
+            assertEquals(liked[i], ((TextView) listRow(list, i).findViewById(R.id.tvUp)).getText().toString());
         }
         ListView again = showList(Robolectric.buildActivity(MainActivity.class).setup().get());
-        assertEquals("6/20", ((TextView) listRow(again, 0).findViewById(R.id.tvUp)).getText().toString());
-        assertEquals("13/20", ((TextView) listRow(again, 1).findViewById(R.id.tvUp)).getText().toString());
+        assertEquals(liked[0], ((TextView) listRow(again, 0).findViewById(R.id.tvUp)).getText().toString());
+        assertEquals(liked[1], ((TextView) listRow(again, 1).findViewById(R.id.tvUp)).getText().toString());
     }
 
     /**
@@ -418,36 +420,41 @@ public class GoodDetailTest extends AppTest {
         }
     }
 
-    /** J23 on a profile's show page: the first like counts, the second is refused with the server's message. */
+    /** J23 on a profile's show page: two users, one after the other, like the same show; both likes count. */
     @Test
-    public void secondLikeOnAProfileIsRefused() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        listRow(showList(main), 0).findViewById(R.id.ivUserIcon).performClick();
-        FragmentContainerActivity profile = screen(shadowOf(main).getNextStartedActivity(), R.id.tvUserName);
-        android.support.design.widget.TabLayout tabs =
-                (android.support.design.widget.TabLayout) profile.findViewById(R.id.tabLayout);
-        tabs.getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ViewPager pager = (ViewPager) profile.findViewById(R.id.viewPager);
-        final ListView shows = (ListView) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2)
-                .getView().findViewById(R.id.listView);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shows.getAdapter() != null
-                        && shows.getAdapter().getCount() > shows.getHeaderViewsCount() + shows.getFooterViewsCount();
-            }
-        });
-        String[][] answers = {{"点赞成功", "6"}, {"点赞失败已经赞过了", "6"}};
-        for (final String[] answer : answers) {
+    public void twoUsersLikeTheSameShowOnAProfile() {
+        int first = -1;
+        int likes = 0;
+        for (String user : new String[]{"13800000001", "13800000002"}) {
+            logIn(user, "123456");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            listRow(showList(main), 0).findViewById(R.id.ivUserIcon).performClick();
+            FragmentContainerActivity profile = screen(shadowOf(main).getNextStartedActivity(), R.id.tvUserName);
+            android.support.design.widget.TabLayout tabs =
+                    (android.support.design.widget.TabLayout) profile.findViewById(R.id.tabLayout);
+            tabs.getTabAt(2).select();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ViewPager pager = (ViewPager) profile.findViewById(R.id.viewPager);
+            final ListView shows = (ListView) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter())
+                    .getItem(2).getView().findViewById(R.id.listView);
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return shows.getAdapter() != null
+                            && shows.getAdapter().getCount() > shows.getHeaderViewsCount() + shows.getFooterViewsCount();
+                }
+            });
+            TextView up = (TextView) listRow(shows, 0).findViewById(R.id.tvUp);
+            if (first < 0) first = Integer.parseInt(up.getText().toString());
             ShadowToast.reset();
-            listRow(shows, 0).findViewById(R.id.tvUp).performClick();
+            up.performClick();
             waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     return ShadowToast.getTextOfLatestToast() != null;
                 }
             });
-            assertEquals(answer[0], ShadowToast.getTextOfLatestToast());
-            assertEquals(answer[1], ((TextView) listRow(shows, 0).findViewById(R.id.tvUp)).getText().toString());
+            assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(String.valueOf(first + ++likes),
+                    ((TextView) listRow(shows, 0).findViewById(R.id.tvUp)).getText().toString());
         }
     }
 

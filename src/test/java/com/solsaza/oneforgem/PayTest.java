@@ -11,8 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jijunjie.myandroidlib.utils.SharedPreferenceUtils;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.activity.GoodDetailActivity;
@@ -20,6 +22,7 @@ import com.solsaza.oneforgem.activity.MainActivity;
 import com.solsaza.oneforgem.helper.Constants;
 import com.solsaza.oneforgem.wxapi.WXPayEntryActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -39,6 +43,13 @@ public class PayTest extends AppTest {
 
     private Intent detailIntent;
     private int joined;
+    private String good;
+
+    /** This class's figures are those of payments without crits. */
+    @BeforeClass
+    public static void noCrits() throws IOException {
+        restartServer(critChance(0));
+    }
 
     /** J29: paying from the balance: the balance falls, the numbers are given, the result (type 9) opens. */
     @Test
@@ -130,6 +141,48 @@ public class PayTest extends AppTest {
         assertTrue(result.isFinishing());
     }
 
+    /**
+     * J31 with crits, and J11's crit broadcast: with every wish that can crit critting, a 2-share order is filled by
+     * one wish; the result shows the crit, one coin is used and the other goes back; the home screen names the crit.
+     */
+    @Test
+    public void payWithCritsShowsThemAndTheHomeBroadcastsThem() throws IOException {
+        JsonObject data = critChance(1);
+        data.addProperty("seed", 20160622); // after the log-in's key, this seed's first crit is X5
+        restartServer(data);
+        try {
+            logIn("13800000002", "123456");
+            Intent order = order(2);
+            FragmentContainerActivity pay = open(order);
+            int before = balance(pay);
+            click(pay.findViewById(R.id.ivBuy));
+            final FragmentContainerActivity result = open(startedIntent(pay));
+            waitFor(() -> result.findViewById(R.id.llCrit).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, result.findViewById(R.id.ivNoCrit).getVisibility());
+            ListView rows = (ListView) result.findViewById(R.id.lvDetail);
+            assertEquals(1, rows.getAdapter().getCount());
+            View row = rows.getAdapter().getView(0, null, rows);
+            assertEquals("第1次", ((TextView) row.findViewById(R.id.tvTimes)).getText().toString());
+            String times = ((TextView) row.findViewById(R.id.tvNumber)).getText().toString().substring(1);
+            assertFalse("a crit beyond X2 shows the 共许愿 sum", times.equals("2"));
+            int[] ids = {R.id.tvTwice, R.id.tvFifth, R.id.tvTenth, R.id.tvHundredth};
+            String[] all = {"2", "5", "10", "100"};
+            for (int i = 0; i < ids.length; i++) {
+                assertEquals(all[i].equals(times) ? "X1" : "X0", text(result, ids[i]));
+            }
+            assertEquals("1许愿人次", text(result, R.id.tvAccount));
+            assertEquals("预计消耗许愿币2个（实际消耗许愿币1个）", text(result, R.id.tvCalculate));
+            assertEquals("共许愿2次", text(result, R.id.tvAll));
+            assertEquals(before - 1, balance(open(order)));
+
+            final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitFor(() -> main.findViewById(R.id.tvCrit) != null && text(main, R.id.tvCrit).length() > 0);
+            assertEquals("恭喜小红在投注" + good + "商品中产生了" + times + "倍暴击!", text(main, R.id.tvCrit));
+        } finally {
+            restartServer(critChance(0));
+        }
+    }
+
     /** J32 + J30: charging: an amount is needed; WeChat answers unpaid, the result fails, the balance stays. */
     @Test
     public void chargeStaysUnpaid() {
@@ -169,6 +222,12 @@ public class PayTest extends AppTest {
     }
 
     // ---- helpers ----
+
+    private static JsonObject critChance(double chance) {
+        JsonObject data = data();
+        data.addProperty("critChance", chance);
+        return data;
+    }
 
     private static void expectToast(View view, String text) {
         ShadowToast.reset();
@@ -226,7 +285,8 @@ public class PayTest extends AppTest {
 
     /**
      * Makes an order through the app: a favor good of the cart tab, its detail, wish now with the given count;
-     * returns the pay screen's intent (type 8).
+     * returns the pay screen's intent (type 8); the good's name, its detail and the count that the user had joined
+     * are kept.
      */
     private Intent order(int count) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -240,6 +300,7 @@ public class PayTest extends AppTest {
         detailIntent = shadowOf(main).getNextStartedActivity();
         final GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class, detailIntent).setup().get();
         waitFor(() -> text(detail, R.id.tvGoods).length() > 0);
+        good = text(detail, R.id.tvGoods).replaceFirst(".*】", "");
         String mine = text(detail, R.id.tvMyJoinCount);
         joined = mine.startsWith("我已参与次数:") ? Integer.parseInt(mine.substring("我已参与次数:".length())) : 0;
         click(detail.findViewById(R.id.ivBuy));

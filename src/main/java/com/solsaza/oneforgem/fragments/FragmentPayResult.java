@@ -177,7 +177,7 @@ public class FragmentPayResult extends BaseFragment {
         tvAccount.setText(sumBaoJi + "许愿人次");
         String info = String.format("预计消耗许愿币%d个（实际消耗许愿币%d个）", numberCount, realJoin);
         tvCalculate.setText(info);
-        tvAll.setText("共许愿" + (realJoin + sumBao2) + "次");
+        tvAll.setText("共许愿" + (realJoin + sumBaoJi) + "次");
         adapter.setTimesAndNumbers(timesArr, numberArr);
         if (sumBaoJi != 0) {
             showCrit(true);
