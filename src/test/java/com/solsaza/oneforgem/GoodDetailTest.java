@@ -352,13 +352,14 @@ public class GoodDetailTest extends AppTest {
     /**
      * J14, J18: a period that has just sold out counts down (detail, announcement list, and the list header counts
      * to ten minutes after the latest draw), and is announced with
-     * its winner once its time has come. The server here announces 15 s after the sell-out; 小红 buys the last
-     * 10 shares of 可口可乐's 2nd period as the server starts.
+     * its winner once its time has come. The server here announces 30 s after the sell-out (room for a slow machine
+     * to open the screens first); 小红 buys the last 10 shares of 可口可乐's 2nd period as the server starts.
      */
     @Test
     public void soldOutPeriodCountsDownThenAnnounces() throws Exception {
         com.google.gson.JsonObject data = data();
-        data.addProperty("lotteryDelay", 15000);
+        int delay = 30000;
+        data.addProperty("lotteryDelay", delay);
         com.google.gson.JsonObject join = new com.google.gson.JsonObject();
         join.addProperty("numid", 2);
         join.addProperty("goodid", 7);
@@ -383,7 +384,7 @@ public class GoodDetailTest extends AppTest {
                     return clock.getRemainTime() > 0;
                 }
             });
-            assertTrue(clock.getRemainTime() > 9 * 60 * 1000 && clock.getRemainTime() <= 10 * 60 * 1000 + 15000);
+            assertTrue(clock.getRemainTime() > 9 * 60 * 1000 && clock.getRemainTime() <= 10 * 60 * 1000 + delay);
             View counting = row(list, 2);
             assertEquals("可口可乐 330ml×6罐", ((TextView) counting.findViewById(R.id.tvGoods)).getText().toString());
             assertTrue(counting.findViewById(R.id.tvCount).isShown());
@@ -397,8 +398,8 @@ public class GoodDetailTest extends AppTest {
             assertFalse(detail.findViewById(R.id.flBuyInfo).isShown());
             assertFalse(detail.findViewById(R.id.rlWinnerInfo).isShown());
 
-            // the server draws 15 s (real time) after the sell-out; then the app's own countdown runs out
-            Thread.sleep(Math.max(0, soldAt + 16000 - new java.util.Date().getTime()));
+            // the server draws 30 s (real time) after the sell-out; then the app's own countdown runs out
+            Thread.sleep(Math.max(0, soldAt + delay + 1000 - new java.util.Date().getTime()));
             long remain = ((cn.iwgang.countdownview.CountdownView) detail.findViewById(R.id.countdownView)).getRemainTime();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(remain + 1000));
             waitFor(new Callable<Boolean>() {
