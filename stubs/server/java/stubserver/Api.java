@@ -651,8 +651,9 @@ final class Api {
         o.done = true;
         int unused = 0;
         for (int[] item : o.items) {
-            unused += wish(o, u, st.good(item[0]), item[1]);
-            st.buy(u, st.good(item[0]), item[1], now, ip);
+            Good g = st.good(item[0]);
+            unused += wish(o, u, g, item[1]);
+            st.buy(u, g, item[1], now, ip);
             st.removeCart(u.id, item[0]);
         }
         u.money += unused;

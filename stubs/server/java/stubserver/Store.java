@@ -271,7 +271,7 @@ final class Store {
         long time;
     }
 
-    /** A crit 暴击: one wish of the user's that filled times shares of the good. */
+    /** A crit 暴击: one wish of the user's for the good that was multiplied by times (2, 5, 10 or 100). */
     static final class Crit {
         int numid;
         int goodid;
