@@ -121,7 +121,7 @@ final class Api {
         if (empty(mobile)) return fail("请输入手机号");
         int code = 100000 + st.rnd.nextInt(900000);
         st.smsCodes.put(mobile, code);
-        return ok("验证码已发送", m("code", code, "phone", mobile));
+        return ok("验证码已发送", m("phone", mobile));
     }
 
     private Reply register(JsonObject b) {
@@ -129,6 +129,8 @@ final class Api {
         String mobile = empty(s(b, "mobile")) ? account : s(b, "mobile");
         if (empty(account) || empty(s(b, "pwd"))) return fail2("注册信息不完整");
         if (st.byAccount(account) != null || st.byAccount(mobile) != null) return fail("用户名已存在");
+        Integer code = st.smsCodes.get(mobile);
+        if (code == null || !String.valueOf(code).equals(trim(s(b, "verificationCode")))) return fail2("验证码错误");
         String nickname = s(b, "nickname");
         if (empty(nickname)) {
             nickname = mobile.length() > 7 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
@@ -137,6 +139,7 @@ final class Api {
         u.pwd = s(b, "pwd");
         u.mobile = mobile;
         u.pnumid = empty(s(b, "pnumid")) ? "" : s(b, "pnumid");
+        st.smsCodes.remove(mobile);
         return ok("注册成功", null);
     }
 

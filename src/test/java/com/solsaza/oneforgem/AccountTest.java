@@ -165,11 +165,20 @@ public class AccountTest extends AppTest {
     public void registerThenLogIn() {
         FragmentContainerActivity register = openFromLogin(R.id.btnRegister, 7, "快速注册");
         set(register, R.id.etAccount, "13900000001");
-        smsCode(register, "13900000001");
-        set(register, R.id.etSecurityCode, smsCodes().get("13900000001").toString());
         set(register, R.id.etPassword, "abc123");
         set(register, R.id.etEnsurePassWord, "abc123");
         set(register, R.id.etExpandID, "10000001");
+        // the server checks the code: none was asked for yet, then a wrong one
+        set(register, R.id.etSecurityCode, "-1");
+        click(register.findViewById(R.id.tvRegister));
+        waitForToast("验证码错误");
+        smsCode(register, "13900000001");
+        String code = smsCodes().get("13900000001").toString();
+        ShadowToast.reset();
+        set(register, R.id.etSecurityCode, code.equals("123456") ? "654321" : "123456");
+        click(register.findViewById(R.id.tvRegister));
+        waitForToast("验证码错误");
+        set(register, R.id.etSecurityCode, code);
         click(register.findViewById(R.id.tvRegister));
         waitForToast("注册成功");
         assertTrue(register.isFinishing());
@@ -198,9 +207,6 @@ public class AccountTest extends AppTest {
         set(register, R.id.etAccount, "13800000002");
         click(register.findViewById(R.id.tvRegister));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        set(register, R.id.etSecurityCode, code.equals("123456") ? "654321" : "123456");
-        click(register.findViewById(R.id.tvRegister));
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         set(register, R.id.etSecurityCode, code);
         click(register.findViewById(R.id.tvRegister));
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
@@ -241,7 +247,14 @@ public class AccountTest extends AppTest {
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 
         set(find, R.id.etPassword, "newpass");
+        set(find, R.id.etSecurityCode, code.equals("123456") ? "654321" : "123456");
         click(find.findViewById(R.id.tvSure));
+        waitForToast("验证码错误");
+        assertFalse(find.isFinishing());
+        set(find, R.id.etSecurityCode, code);
+        click(find.findViewById(R.id.tvSure));
+        waitForToast("密码已重置");
+        assertTrue(find.isFinishing());
         // the server forgets the code once it has used it
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -180,6 +180,10 @@ public class BackpackTest extends AppTest {
         EditText code = (EditText) redeem.findViewById(R.id.etCouponCode);
         click(redeem.findViewById(R.id.tvExchange));
         assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
+        code.setText("99999999999");
+        click(redeem.findViewById(R.id.tvExchange));
+        assertEquals("兑换失败", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         code.setText("12345");
         click(redeem.findViewById(R.id.tvExchange));
         waitForToast("兑换失败");
@@ -253,11 +257,9 @@ public class BackpackTest extends AppTest {
         click(select.findViewById(R.id.ivSearch));
         waitForToast("未查询到用户请再次确认");
 
-        // an ID that was searched but not found still passes, and the server refuses the gift
-        FragmentContainerActivity confirm = opened(select.findViewById(R.id.ivGive));
-        click(confirm.findViewById(R.id.tvGive));
-        waitForToast("赠送失败");
-        assertFalse(confirm.isFinishing());
+        // an ID that was searched but not found is not taken
+        click(select.findViewById(R.id.ivGive));
+        assertEquals("请输入赠送对象的id并确认", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -287,6 +289,8 @@ public class BackpackTest extends AppTest {
         returnResult(bag, request, select);
         click(combine.findViewById(R.id.ivCombine));
         waitForToast("合成失败物品价值不足");
+        // a count raised for the old target goes back to 1 with the new one
+        click(combine.findViewById(R.id.buttonControl).findViewById(R.id.tvPlus));
 
         request = startedBy(combine.findViewById(R.id.ivDelete));
         FragmentContainerActivity targets = start(request);

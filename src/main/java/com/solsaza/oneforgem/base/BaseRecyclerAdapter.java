@@ -24,12 +24,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public void setList(List<T> list) {
         this.list.clear();
-        this.list.addAll(list);
+        if (list != null) this.list.addAll(list);
         notifyDataSetChanged();
     }
 
     public void addMore(List<T> list) {
-        this.list.addAll(list);
+        if (list != null) this.list.addAll(list);
         notifyDataSetChanged();
     }
 

@@ -41,7 +41,6 @@ public class FragmentAddressList extends BaseFragment implements AddressRecycler
     private boolean isSelect = false;
     // 待兑换的物品
     private ArrayList<GoodExchangeRequestModel> exchangeList;
-    private int exchangedCount = 0;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -190,14 +189,13 @@ public class FragmentAddressList extends BaseFragment implements AddressRecycler
     }
 
     /**
-     * 用选中的地址兑换物品
+     * 用选中的地址兑换物品；兑换成功的物品移出列表，再选地址时只发送其余的
      *
      * @param data 收货地址
      */
     private void exchange(MyCenterResultModel.ReturnContentBean.AddressBean data) {
         if (exchangeList == null || exchangeList.isEmpty()) return;
-        exchangedCount = 0;
-        for (GoodExchangeRequestModel model : exchangeList) {
+        for (final GoodExchangeRequestModel model : exchangeList) {
             GoodExchangeRequestModel requestModel = model.getBuilder()
                     .setName(data.getName())
                     .setTel(data.getMobile())
@@ -214,8 +212,8 @@ public class FragmentAddressList extends BaseFragment implements AddressRecycler
                 public void onResponse(DefaultResultModel response) {
                     if (response == null) return;
                     if (response.getReturnCode().equals("1000")) {
-                        exchangedCount++;
-                        if (exchangedCount == exchangeList.size()) {
+                        exchangeList.remove(model);
+                        if (exchangeList.isEmpty()) {
                             ToastUtils.showToast(getActivity(), "兑换成功");
                             FragmentContainerActivity.finishActivity(getActivity());
                         }

@@ -209,6 +209,7 @@ public class FragmentAnnounce extends BaseFragment implements XRecyclerView.Load
                         }
                     } else {
                         recyclerView.loadMoreComplete();
+                        pageNo--;
                     }
                 }
             }

@@ -81,7 +81,7 @@ public class FragmentBuyRecord extends BaseRecyclerFragment {
 
     @OnClick(R.id.tvBuyNow)
     public void buyNow() {
-        startActivity(new Intent(getActivity(), MainActivity.class).putExtra("icon_cart", false).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        startActivity(new Intent(getActivity(), MainActivity.class).putExtra("icon_cart", false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         EventBus.getDefault().post("toHome");
         getActivity().overridePendingTransition(R.anim.umeng_socialize_fade_in, R.anim.umeng_socialize_fade_out);
     }

@@ -136,6 +136,7 @@ public class FragmentCart extends BaseFragment implements CartListAdapter.OnNumb
         if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(key)) {
             flLoading.setVisibility(View.GONE);
             rlEmpty.setVisibility(View.VISIBLE);
+            return;
         }
         String requestString = String.format(REQUEST_FORMAT, uid, key, userId);
         NetWorkHelper.connect(this, "LS000014", requestString, CartResultModel.class, new NetWorkHelper.NetworkCallback<CartResultModel>() {

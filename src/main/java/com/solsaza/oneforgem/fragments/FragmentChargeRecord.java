@@ -173,13 +173,16 @@ public class FragmentChargeRecord extends BaseRecyclerFragment {
 
                     if (response.getReturnCode().equals("1000")) {
                         adapter.addMore(response.getReturnContent());
-                        if (response.getReturnContent().size() == 10) {
+                        if (response.getReturnContent() != null && response.getReturnContent().size() == 10) {
                             ptrLayout.loadMoreComplete(true);
                         } else {
                             ptrLayout.loadMoreComplete(false);
                         }
                         String amountString = prefix + total;
                         tvAmount.setText(SpanStringCreateUtils.createColorfulString(amountString, "¥" + total, getActivity(), R.color.appThemeColor));
+                    } else {
+                        ptrLayout.loadMoreComplete(true);
+                        pageNo--;
                     }
                 }
             }

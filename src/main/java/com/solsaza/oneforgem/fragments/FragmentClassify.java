@@ -73,7 +73,7 @@ public class FragmentClassify extends BaseListFragment implements View.OnClickLi
                 Bundle bundle = new Bundle();
                 String titleName = adapter.getItem(position - 1).getTypename();
                 bundle.putInt("typeId", adapter.getItem(position - 1).getId());
-                FragmentContainerActivity.startFragmentActivity(getActivity(), TextUtils.isEmpty(titleName) ? "所以商品" : titleName, 5, bundle);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), TextUtils.isEmpty(titleName) ? "所有商品" : titleName, 5, bundle);
             }
         });
         headerView.findViewById(R.id.rlAllGoods).setOnClickListener(this);

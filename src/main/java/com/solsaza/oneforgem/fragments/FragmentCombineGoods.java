@@ -118,6 +118,7 @@ public class FragmentCombineGoods extends BaseFragment implements ButtonControlV
                     tvTarget.setText(targetData.getGoodname());
                     singleSize = targetData.getGoodprice();
                     targetSum = 1;
+                    buttonControl.setNumber(targetSum);
                     tvAmount.setText("总价：" + targetData.getGoodprice());
                 }
             }
@@ -129,7 +130,7 @@ public class FragmentCombineGoods extends BaseFragment implements ButtonControlV
                 new NetWorkHelper.NetworkCallback<CombineInfoResultModel>() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastUtils.showToast(getActivity(), "请求失败，再试一次~");
                     }
 
                     @Override

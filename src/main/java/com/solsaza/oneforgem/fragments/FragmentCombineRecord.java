@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.jijunjie.myandroidlib.utils.SharedPreferenceUtils;
+import com.jijunjie.myandroidlib.utils.ToastUtils;
 import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.adapter.CombineRecordRecyclerAdapter;
@@ -52,7 +53,10 @@ public class FragmentCombineRecord extends BaseRecyclerFragment {
         NetWorkHelper.connect(this, "LS000073", requestBody, CombineRecordResultModel.class, new NetWorkHelper.NetworkCallback<CombineRecordResultModel>() {
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastUtils.showToast(getActivity(), "请求失败，再试一次~");
+                if (ptrLayout != null) {
+                    ptrLayout.refreshComplete();
+                }
             }
 
             @Override

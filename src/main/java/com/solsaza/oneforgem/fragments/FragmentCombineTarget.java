@@ -171,6 +171,7 @@ public class FragmentCombineTarget extends BaseRecyclerFragment implements BaseR
                     ptrLayout.loadMoreComplete(true);
                     llLoading.setVisibility(View.GONE);
                 }
+                pageNo--;
             }
 
             @Override
@@ -187,6 +188,9 @@ public class FragmentCombineTarget extends BaseRecyclerFragment implements BaseR
                         } else {
                             ptrLayout.loadMoreComplete(false);
                         }
+                    } else {
+                        ptrLayout.loadMoreComplete(true);
+                        pageNo--;
                     }
                 }
             }

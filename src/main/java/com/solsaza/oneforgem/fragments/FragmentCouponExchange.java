@@ -52,7 +52,12 @@ public class FragmentCouponExchange extends BaseFragment {
         }
         CouponModifyRequestModel requestModel = new CouponModifyRequestModel();
         requestModel.setNumid(uid);
-        requestModel.setCardNo(Integer.valueOf(couponCode));
+        try {
+            requestModel.setCardNo(Integer.valueOf(couponCode));
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast(getActivity(), "兑换失败");
+            return;
+        }
         NetWorkHelper.connect(this, "LS000053", requestModel, DefaultResultModel.class, new NetWorkHelper.NetworkCallback<DefaultResultModel>() {
             @Override
             public void onError(Call call, Exception e) {

@@ -19,9 +19,11 @@ import com.jijunjie.myandroidlib.utils.RegexValidateUtils;
 import com.jijunjie.myandroidlib.utils.SharedPreferenceUtils;
 import com.jijunjie.myandroidlib.utils.ToastUtils;
 import com.solsaza.oneforgem.R;
+import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.base.BaseFragment;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.requestmodel.FindPassRequestModel;
+import com.solsaza.oneforgem.models.resultmodel.DefaultResultModel;
 import com.solsaza.oneforgem.models.resultmodel.SecurityResultModel;
 
 import okhttp3.Call;
@@ -78,14 +80,19 @@ public class FragmentFindPassword extends BaseFragment {
                         model.setPassword(pswd);
                         model.setVerificationCode(tmp);
 
-                        NetWorkHelper.connect(this, "LS000072", model, new NetWorkHelper.StringNetWorkCallback() {
+                        NetWorkHelper.connect(this, "LS000072", model, DefaultResultModel.class, new NetWorkHelper.NetworkCallback<DefaultResultModel>() {
                             @Override
                             public void onError(Call call, Exception e) {
+                                ToastUtils.showToast(getActivity(), "请求失败，再试一次~");
                             }
 
                             @Override
-                            public void onResponse(String response) {
+                            public void onResponse(DefaultResultModel response) {
                                 KeyBoardUtils.closeKeyboard(etPassword, getActivity());
+                                ToastUtils.showToast(getActivity(), response.getReturnMsg());
+                                if (response.getReturnCode().equals("1000")) {
+                                    FragmentContainerActivity.finishActivity(getActivity());
+                                }
                             }
                         });
                     }

@@ -122,9 +122,8 @@ public class FragmentGiveSelect extends BaseRecyclerFragment implements CombineS
         if (TextUtils.isEmpty(input)) {
             ToastUtils.showToast(getActivity(), "\u8bf7\u8f93\u5165\u7528\u6237\u7684id");
         } else {
-            sid = input;
             LoginRequestModel model = new LoginRequestModel();
-            model.setSid(sid);
+            model.setSid(input);
             NetWorkHelper.connect(this, "LS000002", model, LoginResultModel.class, new NetWorkHelper.NetworkCallback<LoginResultModel>() {
                 @Override
                 public void onError(Call call, Exception e) {
@@ -139,6 +138,7 @@ public class FragmentGiveSelect extends BaseRecyclerFragment implements CombineS
                             String nickName = response.getReturnContent().getNickname();
                             tvUserName.setText(nickName);
                             userName = nickName;
+                            sid = input;
                         } else {
                             ToastUtils.showToast(getActivity(), "\u672a\u67e5\u8be2\u5230\u7528\u6237\u8bf7\u518d\u6b21\u786e\u8ba4");
                         }

@@ -185,6 +185,7 @@ public class FragmentGoodList extends BaseRecyclerFragment {
                     ptrLayout.loadMoreComplete(true);
                     llLoading.setVisibility(View.GONE);
                 }
+                pageNo--;
             }
 
             @Override
@@ -200,6 +201,9 @@ public class FragmentGoodList extends BaseRecyclerFragment {
                         }else {
                             ptrLayout.loadMoreComplete(false);
                         }
+                    }else {
+                        ptrLayout.loadMoreComplete(true);
+                        pageNo--;
                     }
                 }
             }

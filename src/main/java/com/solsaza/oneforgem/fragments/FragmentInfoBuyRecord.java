@@ -114,7 +114,7 @@ public class FragmentInfoBuyRecord extends BaseRecyclerFragment {
             @Override
             public void onError(Call call, Exception e) {
                 if (ptrLayout != null) {
-                    ptrLayout.refreshComplete();
+                    ptrLayout.loadMoreComplete(true);
                 }
                 ToastUtils.showToast(getActivity(), "请求失败，再试一次~");
                 pageNo--;

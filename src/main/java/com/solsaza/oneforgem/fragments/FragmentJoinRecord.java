@@ -185,6 +185,9 @@ public class FragmentJoinRecord extends BaseRecyclerFragment {
                         ptrLayout.loadMoreComplete(true);
                     else
                         ptrLayout.loadMoreComplete(false);
+                } else if (ptrLayout != null) {
+                    ptrLayout.loadMoreComplete(true);
+                    pageNo--;
                 }
             }
         });

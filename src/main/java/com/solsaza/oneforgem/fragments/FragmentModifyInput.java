@@ -120,6 +120,8 @@ public class FragmentModifyInput extends BaseFragment
             if(input.length() < 2 || input.length() > 8){
                 ret = false;
             }
+        }else if(type==3){
+            ret = input.length() == 8;
         }
         return ret;
     }
@@ -128,6 +130,7 @@ public class FragmentModifyInput extends BaseFragment
     {
         if(TextUtils.isEmpty(key) || TextUtils.isEmpty(uid))
         {
+            ToastUtils.showToast(getActivity(), "请先登录");
         }
         else
         {

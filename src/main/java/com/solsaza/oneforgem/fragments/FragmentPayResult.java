@@ -132,7 +132,7 @@ public class FragmentPayResult extends BaseFragment {
                     new NetWorkHelper.NetworkCallback<CritResultModel>() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    showCrit(false);
+                    if (tvTenth != null) showCrit(false);
                 }
 
                 @Override

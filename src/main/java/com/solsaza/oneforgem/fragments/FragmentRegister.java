@@ -147,10 +147,6 @@ public class FragmentRegister extends BaseFragment implements View.OnClickListen
             ToastUtils.showToast(getActivity(), "请输入验证码");
             return;
         }
-        if (!securityCode.equals(this.securityCode + "")) {
-            ToastUtils.showToast(getActivity(), "验证码错误");
-            return;
-        }
 
         String password = etPassword.getText().toString();
         if (TextUtils.isEmpty(password)) {
@@ -195,6 +191,7 @@ public class FragmentRegister extends BaseFragment implements View.OnClickListen
         requestModel.setFlag("");
         String hardwareCode = DeviceIdHelper.createUUID(getActivity());
         requestModel.setHardwareCode(hardwareCode);
+        requestModel.setVerificationCode(etSecurityCode.getText().toString().trim());
 
         NetWorkHelper.connect(this, "LS000001", requestModel, DefaultResultModel.class, new NetWorkHelper.NetworkCallback<DefaultResultModel>() {
             @Override
@@ -214,6 +211,10 @@ public class FragmentRegister extends BaseFragment implements View.OnClickListen
                         }
                         case "1001": {
                             ToastUtils.showToast(getActivity(), "用户名已存在");
+                            break;
+                        }
+                        case "1002": {
+                            ToastUtils.showToast(getActivity(), "验证码错误");
                             break;
                         }
                         default: {

@@ -215,6 +215,10 @@ public class FragmentShowUpload extends BaseFragment {
 
                         for(PhotoInfo info : photoInfos){
                             Bitmap bitmap = ImageUtils.getBitmap(info.getPhotoPath());
+                            if(bitmap == null){
+                                handler.sendEmptyMessage(2);
+                                return;
+                            }
                             Bitmap scaleBit = ImageUtils.ratio(bitmap, 360, 360);
                             LogUtils.e(bitmap.getByteCount()+"byte");
                             LogUtils.e(scaleBit.getByteCount()+"byte");

@@ -66,6 +66,7 @@ public class FragmentTenForGem extends BasePtrListFragment {
                     public void onError(Call call, Exception e) {
                         ToastUtils.showToast(getActivity(), "请求失败，再试一次~");
                         if (ptrLayout != null) ptrLayout.refreshComplete();
+                        if (flLoading != null) flLoading.setVisibility(View.GONE);
                     }
 
                     @Override

@@ -52,7 +52,7 @@ public class FragmentUserInfo extends BaseFragment {
     @Override
     protected void initViews(View rootView) {
         ImageUtils.disPlayLocRoundImg(ivUserIcon, R.mipmap.ic_launcher);
-        PackagePagerAdapter adapter = new PackagePagerAdapter(getFragmentManager());
+        PackagePagerAdapter adapter = new PackagePagerAdapter(getChildFragmentManager());
         adapter.setList(generateFragments(), generateTitles());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -186,6 +186,7 @@ public class FragmentWinRecord extends BaseRecyclerFragment {
                     ptrLayout.loadMoreComplete(true);
                 }
                 ToastUtils.showToast(getActivity(), "请求失败，再试一次~");
+                pageNo--;
             }
 
             @Override
@@ -197,8 +198,10 @@ public class FragmentWinRecord extends BaseRecyclerFragment {
                         ptrLayout.loadMoreComplete(true);
                     } else ptrLayout.loadMoreComplete(false);
 
-                } else
+                } else {
                     ptrLayout.loadMoreComplete(true);
+                    pageNo--;
+                }
             }
         });
 

@@ -17,6 +17,7 @@ public class RegisterRequestModel {
      * fromtype : 来源 2
      * flag :
      * hardwareCode : 设备号
+     * verificationCode : 短信验证码（服务器核对）
      */
 
     private String userid;
@@ -29,6 +30,7 @@ public class RegisterRequestModel {
     private String fromtype;
     private String flag;
     private String hardwareCode;
+    private String verificationCode;
 
     public void setUserid(String userid) {
         this.userid = userid;
@@ -68,5 +70,9 @@ public class RegisterRequestModel {
 
     public void setHardwareCode(String hardwareCode) {
         this.hardwareCode = hardwareCode;
+    }
+
+    public void setVerificationCode(String verificationCode) {
+        this.verificationCode = verificationCode;
     }
 }
