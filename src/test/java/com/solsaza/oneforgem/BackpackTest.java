@@ -325,6 +325,20 @@ public class BackpackTest extends AppTest {
     }
 
     @Test
+    public void j46CombineRecordsSayWhenTheServerIsUnreachable() throws Exception {
+        logIn("13800000001", "123456");
+        server.stop();
+        try {
+            shadowOf(app()).clearNextStartedActivities();
+            FragmentContainerActivity.startFragmentActivity(app(), "合成记录", 40);
+            start(shadowOf(app()).getNextStartedActivity());
+            waitForToast("请求失败，再试一次~");
+        } finally {
+            restartServer(null);
+        }
+    }
+
+    @Test
     public void j48TypedLettersDoNotEnterTheCode() {
         logIn("13800000001", "123456");
         FragmentContainerActivity redeem = opened(fromCenter(7).findViewById(R.id.tvNavigationRight));

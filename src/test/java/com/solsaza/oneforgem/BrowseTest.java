@@ -250,7 +250,10 @@ public class BrowseTest extends AppTest {
         }
     }
 
-    /** J12: the goods list comes in pages of 10; scrolling to the end loads the next page, then says there is no more. */
+    /**
+     * J12: the goods list comes in pages of 10; scrolling to the end loads the next page (again after a failure),
+     * then says there is no more.
+     */
     @Test
     public void goodsListLoadsTheNextPage() throws Exception {
         JsonObject data = data();
@@ -271,8 +274,15 @@ public class BrowseTest extends AppTest {
                     return list.getAdapter().getItemCount() == 10 + 1;
                 }
             });
+            // a page that failed is asked for again
+            server.stop();
+            org.robolectric.shadows.ShadowToast.reset();
+            list.scrollBy(0, 100000);
+            waitForToast("请求失败，再试一次~");
+            restartServer(data);
             waitFor(new Callable<Boolean>() {
                 public Boolean call() {
+                    list.scrollBy(0, -1);
                     list.scrollBy(0, 100000);
                     return list.getAdapter().getItemCount() == running().size() + 5 + 1;
                 }
