@@ -73,6 +73,22 @@ public class CartTest extends AppTest {
         assertEquals(badge + 3, badge(main));
     }
 
+    /** J24: when the home's refresh finds the cart emptied (here by a fresh server), the cart badge goes. */
+    @Test
+    public void badgeGoesWhenTheCartIsEmptied() throws Exception {
+        logIn("13800000003", "123456");
+        putInCart(cartTab(Robolectric.buildActivity(MainActivity.class).setup().get()), 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        java.util.List<TextView> counts = new ArrayList<>();
+        find(main.getWindow().getDecorView(), counts);
+        TextView badge = counts.get(4);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        restartServer(null);
+        ((com.solsaza.oneforgem.fragments.FragmentHome) main.getSupportFragmentManager().findFragmentByTag("首页")).onRefresh();
+        waitFor(() -> badge.getVisibility() == View.GONE);
+        assertEquals("0", badge.getText().toString());
+    }
+
     /** J25: the cart tab lists the user's goods with what is left of each, a zero total, and the favor grid. */
     @Test
     public void cartTabShowsGoodsAndFavors() {

@@ -189,9 +189,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			//数量刷新
 			String sub = object.toString().substring(4);
 			LogUtils.e("shop count = " + sub);
+			tvCount.setText(sub);
 			if (!sub.equals("0")) {
-				tvCount.setText(sub);
 				tvCount.setVisibility(View.VISIBLE);
+			} else {
+				tvCount.setVisibility(View.GONE);
 			}
 		} else if (object.equals("add")) {
 			String countString = tvCount.getText().toString();
