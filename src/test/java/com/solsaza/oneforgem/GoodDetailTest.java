@@ -72,6 +72,27 @@ public class GoodDetailTest extends AppTest {
         assertEquals(2, images.getIntExtra("goodDetail", -1));
     }
 
+    /** J14: a pull-up, then the screen closed within the 250 ms before the images open: nothing opens after it. */
+    @Test
+    public void pullUpThenCloseOpensNothing() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<GoodDetailActivity> controller =
+                Robolectric.buildActivity(GoodDetailActivity.class, fromGoodsList(main, "小米移动电源 10000mAh")).setup();
+        final GoodDetailActivity detail = controller.get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.findViewById(R.id.main).getVisibility() == View.VISIBLE;
+            }
+        });
+        ScrollView scroll = (ScrollView) detail.findViewById(R.id.scroll_view);
+        scroll.scrollTo(0, 100000);
+        pullUp(scroll);
+        detail.onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
     /** J14: announced periods show the winner; the jump opens the running period, or says the good is gone. */
     @Test
     public void announcedPeriodShowsWinnerAndJumps() {

@@ -146,6 +146,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -348,7 +349,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
         NetWorkHelper.connect(this, "LS000039", request, GoodDetailResultModel.class, new NetWorkHelper.NetworkCallback<GoodDetailResultModel>() {
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastUtils.showToast(GoodDetailActivity.this, "请求失败，再试一次~");
             }
 
             @Override
