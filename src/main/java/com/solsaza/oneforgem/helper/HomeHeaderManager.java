@@ -170,7 +170,7 @@ public class HomeHeaderManager {
             bannerView.setAutoPlay();
         }
         //set new good three
-        if (bean.getShelveInfo() != null) {
+        if (bean.getShelveInfo() != null && bean.getShelveInfo().size() >= 3) {
             ImageUtils.displayNormalImgOnNet(ivNew1, bean.getShelveInfo().get(0).getMidheader());
             ImageUtils.displayNormalImgOnNet(ivNew2, bean.getShelveInfo().get(1).getMidheader());
             ImageUtils.displayNormalImgOnNet(ivNew3, bean.getShelveInfo().get(2).getMidheader());
@@ -179,7 +179,7 @@ public class HomeHeaderManager {
             tvNew3.setText(bean.getShelveInfo().get(2).getGoodname());
         }
         //set announce three
-        if (bean.getLotteryInfo() != null && bean.getLotteryInfo().size() != 0) {
+        if (bean.getLotteryInfo() != null && bean.getLotteryInfo().size() >= 3) {
             ImageUtils.displayNormalImgOnNet(ivAnnounce1, bean.getLotteryInfo().get(0).getMidheader());
             ImageUtils.displayNormalImgOnNet(ivAnnounce2, bean.getLotteryInfo().get(1).getMidheader());
             ImageUtils.displayNormalImgOnNet(ivAnnounce3, bean.getLotteryInfo().get(2).getMidheader());
@@ -375,6 +375,10 @@ public class HomeHeaderManager {
             @Override
             public void onResponse(final ClassifyListResultModel response) {
                 if (response == null || !response.getReturnCode().equals("1000")) {
+                    ToastUtils.showToast(context, "请求失败，再试一次~");
+                    if (callback != null) {
+                        callback.onClassLoadFinish();
+                    }
                     return;
                 }
                 showPop(view, response);
