@@ -319,6 +319,7 @@ public class CommonGoodBean implements Parcelable{
         dest.writeString(this.midheader);
         dest.writeInt(this.goodfightid);
         dest.writeValue(this.joincount);
+        dest.writeValue(this.exchange);
     }
 
     protected CommonGoodBean(Parcel in) {
@@ -348,6 +349,7 @@ public class CommonGoodBean implements Parcelable{
         this.midheader = in.readString();
         this.goodfightid = in.readInt();
         this.joincount = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.exchange = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<CommonGoodBean> CREATOR = new Creator<CommonGoodBean>() {

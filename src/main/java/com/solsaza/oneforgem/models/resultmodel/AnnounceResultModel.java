@@ -403,6 +403,11 @@ public class AnnounceResultModel implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.caipiaofirstWinnumberTime);
+            dest.writeValue(this.period);
+            dest.writeString(this.currentTime);
+            dest.writeString(this.firstWinnumber);
+            dest.writeString(this.secondWinnumber);
             dest.writeTypedList(this.newRevelationList);
         }
 
@@ -410,6 +415,11 @@ public class AnnounceResultModel implements Parcelable {
         }
 
         protected ReturnContentBean(Parcel in) {
+            this.caipiaofirstWinnumberTime = in.readString();
+            this.period = (Integer) in.readValue(Integer.class.getClassLoader());
+            this.currentTime = in.readString();
+            this.firstWinnumber = in.readString();
+            this.secondWinnumber = in.readString();
             this.newRevelationList = in.createTypedArrayList(NewRevelationListBean.CREATOR);
         }
 

@@ -231,6 +231,11 @@ public class CartResultModel implements Parcelable {
         }
 
         @Override
+        public int hashCode() {
+            return bagId != null ? bagId.hashCode() : super.hashCode();
+        }
+
+        @Override
         public int describeContents() {
             return 0;
         }

@@ -322,6 +322,7 @@ public class HomeResultModel implements Parcelable {
                 dest.writeValue(this.needpeople);
                 dest.writeValue(this.id);
                 dest.writeValue(this.progress);
+                dest.writeString(this.markimg);
             }
 
             public GoodsfightListBean() {
@@ -335,6 +336,7 @@ public class HomeResultModel implements Parcelable {
                 this.needpeople = (Integer) in.readValue(Integer.class.getClassLoader());
                 this.id = (Integer) in.readValue(Integer.class.getClassLoader());
                 this.progress = (Integer) in.readValue(Integer.class.getClassLoader());
+                this.markimg = in.readString();
             }
 
             public static final Parcelable.Creator<GoodsfightListBean> CREATOR = new Parcelable.Creator<GoodsfightListBean>() {
