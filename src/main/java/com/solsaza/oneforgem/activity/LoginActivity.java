@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastUtils.showToast(LoginActivity.this, "请求失败，再试一次~");
                     }
 
                     @Override
@@ -258,6 +258,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             SharedPreferenceUtils.put(LoginActivity.this, "userId", "");
                             SharedPreferenceUtils.put(LoginActivity.this, "userKey", "");
                             SharedPreferenceUtils.put(LoginActivity.this, "sid", "");
+                            SharedPreferenceUtils.put(LoginActivity.this, "userIdId", "");
                             ToastUtils.showToast(LoginActivity.this, "登录失败");
                         }
                     }
@@ -338,6 +339,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             SharedPreferenceUtils.put(LoginActivity.this, "userId", "");
                             SharedPreferenceUtils.put(LoginActivity.this, "userKey", "");
                             SharedPreferenceUtils.put(LoginActivity.this, "sid", "");
+                            SharedPreferenceUtils.put(LoginActivity.this, "userIdId", "");
                             ToastUtils.showToast(LoginActivity.this, "登录失败");
                         }
                     }
