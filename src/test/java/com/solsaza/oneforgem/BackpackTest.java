@@ -3,6 +3,7 @@ package com.solsaza.oneforgem;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -331,6 +333,113 @@ public class BackpackTest extends AppTest {
         assertEquals("12", code.getText().toString());
         click(redeem.findViewById(R.id.tvExchange));
         waitForToast("兑换失败");
+    }
+
+    @Test
+    public void j39ClearedQuantityStepsFromOne() {
+        logIn("13800000001", "123456");
+        View item = rowWith(list(page(fromCenter(0), FragmentMyGoods.class)), "京东E卡 50元");
+        EditText number = number(item);
+        number.setText("");
+        click(item.findViewById(R.id.tvReduce));
+        assertEquals("1", number.getText().toString());
+        number.setText("");
+        click(item.findViewById(R.id.tvPlus));
+        assertEquals("2", number.getText().toString());
+    }
+
+    @Test
+    public void j40ClearedQuantityExchangesOne() {
+        logIn("13800000001", "123456");
+        View item = rowWith(list(page(fromCenter(0), FragmentMyGoods.class)), "京东E卡 50元");
+        click(item.findViewById(R.id.tvPlus));
+        number(item).setText("");
+        number(item).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("1", number(item).getText().toString());
+        FragmentContainerActivity addresses = opened(item.findViewById(R.id.tvExchange));
+        click(rowWith((RecyclerView) addresses.findViewById(R.id.recyclerView), "联系人：小明"));
+        waitForToast("兑换成功");
+        View left = rowWith(list(page(fromCenter(0), FragmentMyGoods.class)), "京东E卡 50元");
+        assertTrue(texts(left).contains("X 1"));
+    }
+
+    @Test
+    public void j43ClearedQuantityStepsFromOne() {
+        logIn("13800000001", "123456");
+        View item = rowWith(list(page(fromCenter(9), FragmentGiveSelect.class)), "京东E卡 50元");
+        EditText number = number(item);
+        number.setText("");
+        click(item.findViewById(R.id.tvReduce));
+        assertEquals("1", number.getText().toString());
+        number.setText("");
+        click(item.findViewById(R.id.tvPlus));
+        assertEquals("2", number.getText().toString());
+    }
+
+    @Test
+    public void j43ClearedQuantityCountsAsOne() {
+        logIn("13800000001", "123456");
+        Fragment selectPage = page(fromCenter(9), FragmentGiveSelect.class);
+        View item = rowWith(list(selectPage), "京东E卡 50元");
+        TextView total = (TextView) selectPage.getView().findViewById(R.id.tvAccount);
+        click(item.findViewById(R.id.tvPlus));
+        assertEquals("总计：100许愿币", total.getText().toString());
+        number(item).setText("");
+        number(item).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("1", number(item).getText().toString());
+        assertEquals("总计：50许愿币", total.getText().toString());
+    }
+
+    @Test
+    public void j43DeselectingAllFreesThePlusButton() {
+        logIn("13800000001", "123456");
+        Fragment selectPage = page(fromCenter(9), FragmentGiveSelect.class);
+        rowWith(list(selectPage), "京东E卡 50元");
+        View all = ((View) selectPage.getView().findViewById(R.id.tvAccount).getParent()).findViewById(R.id.box);
+        click(all);
+        click(all);
+        View plus = rowWith(list(selectPage), "京东E卡 50元").findViewById(R.id.tvPlus);
+        assertEquals(R.drawable.btn_plus_normal, shadowOf(plus.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void j45ClearedTargetNumberCombinesOne() {
+        logIn("13800000001", "123456");
+        FragmentContainerActivity bag = fromCenter(0);
+        final View combine = page(bag, FragmentCombineGoods.class).getView();
+        waitFor(() -> ((TextView) combine.findViewById(R.id.tvTarget)).getText().length() > 0);
+        ListView sources = (ListView) combine.findViewById(R.id.lvGoods);
+        int last = sources.getCount() - 1;
+        shadowOf(app()).clearNextStartedActivities();
+        sources.performItemClick(sources.getChildAt(last), last, 0);
+        Intent request = shadowOf(app()).getNextStartedActivity();
+        FragmentContainerActivity select = start(request);
+        click(rowWith((RecyclerView) select.findViewById(R.id.recyclerView), "京东E卡 50元").findViewById(R.id.flCheck));
+        click(select.findViewById(R.id.ivConfirm));
+        returnResult(bag, request, select);
+        number(combine).setText("");
+        click(combine.findViewById(R.id.ivCombine));
+        waitForToast("合成失败物品价值不足");
+    }
+
+    @Test
+    public void j45ResortingDropsTheChosenTarget() {
+        logIn("13800000001", "123456");
+        View combine = page(fromCenter(0), FragmentCombineGoods.class).getView();
+        FragmentContainerActivity targets = opened(combine.findViewById(R.id.ivDelete));
+        final RecyclerView goods = (RecyclerView) targets.findViewById(R.id.recyclerView);
+        click(rowWith(goods, "可口可乐 330ml×6罐"));
+        assertTrue(((CheckBox) rowWith(goods, "可口可乐 330ml×6罐").findViewById(R.id.box)).isChecked());
+        ((TabLayout) targets.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        waitFor(() -> {
+            for (int i = 0; i < goods.getChildCount(); i++) {
+                CheckBox box = (CheckBox) goods.getChildAt(i).findViewById(R.id.box);
+                if (box != null && box.isChecked()) return false;
+            }
+            return true;
+        });
+        click(targets.findViewById(R.id.ivSelect));
+        assertEquals("请选择目标商品", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers (the screens' steps, also used by RecordsTest) ----

@@ -81,6 +81,8 @@ public class CombineSelectRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                         context, R.color.red, R.color.appThemeColor));
         viewHolder.flCheck.setChecked(itemStates.get(holder.getAdapterPosition()));
         viewHolder.buttonControl.setNumber(numbers.get(position));
+        viewHolder.buttonControl.configLeft(false);
+        viewHolder.buttonControl.configRight(false);
         viewHolder.flCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +136,7 @@ public class CombineSelectRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             @Override
             public void onLeftControlClick(EditText etNumber) {
                 String s = etNumber.getText().toString().trim();
-                Integer number = Integer.valueOf(s);
+                Integer number = TextUtils.isEmpty(s) ? 1 : Integer.valueOf(s);
                 number--;
                 //check input
                 Integer changedNumber = checkInput(number.toString(), holder.getAdapterPosition());
@@ -161,7 +163,7 @@ public class CombineSelectRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             @Override
             public void onRightControlClick(EditText etNumber) {
                 String s = etNumber.getText().toString().trim();
-                Integer number = Integer.valueOf(s);
+                Integer number = TextUtils.isEmpty(s) ? 1 : Integer.valueOf(s);
                 number++;
                 //check input
                 Integer changedNumber = checkInput(number.toString(), holder.getAdapterPosition());
@@ -237,8 +239,8 @@ public class CombineSelectRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 ToastUtils.showToast(context, "不能更少了");
                 number = 1;
             }
-            numbers.set(position, number);
         }
+        numbers.set(position, number);
         return number;
     }
 

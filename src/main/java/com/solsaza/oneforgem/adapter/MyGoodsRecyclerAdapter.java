@@ -87,9 +87,12 @@ public class MyGoodsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void onEditFinish(EditText editText) {
                 Integer number = checkInput(editText.getText().toString().trim(), viewHolder.getAdapterPosition());
+                viewHolder.buttonControl.configLeft(false);
+                viewHolder.buttonControl.configRight(false);
                 if (number == 1) {
                     viewHolder.buttonControl.configLeft(true);
-                }else if (number == list.get(position).getNum()) {
+                }
+                if (number == list.get(position).getNum()) {
                     viewHolder.buttonControl.configRight(true);
                 }
                 editText.setText(number.toString());
@@ -105,7 +108,7 @@ public class MyGoodsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void onLeftControlClick(EditText editText) {
                 String s = editText.getText().toString().trim();
-                int i = Integer.valueOf(s);
+                int i = TextUtils.isEmpty(s) ? 1 : Integer.valueOf(s);
                 i--;
                 Integer number = checkInput(i+"", viewHolder.getAdapterPosition());
                 if (number == 1) {
@@ -124,7 +127,7 @@ public class MyGoodsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void onRightControlClick(EditText editText) {
                 String s = editText.getText().toString().trim();
-                int i = Integer.valueOf(s);
+                int i = TextUtils.isEmpty(s) ? 1 : Integer.valueOf(s);
                 i++;
                 Integer number = checkInput(i + "", viewHolder.getAdapterPosition());
                 if (number == (list.get(position).getNum())) {
@@ -199,8 +202,8 @@ public class MyGoodsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 finalNumber = i;
             }
-            numbers.set(p, finalNumber);
         }
+        numbers.set(p, finalNumber);
         return finalNumber;
     }
 

@@ -36,6 +36,8 @@ public class TargetGoodSelectRecyclerAdapter extends BaseRecyclerAdapter<CommonG
     @Override
     public void setList(List<CommonGoodBean> newList) {
         super.setList(newList);
+        selectedPosition = -1;
+        itemStates.clear();
         for (int i = 0; i < newList.size(); i++) {
             itemStates.add(false);
         }

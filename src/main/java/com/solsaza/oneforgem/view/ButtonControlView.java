@@ -2,6 +2,7 @@ package com.solsaza.oneforgem.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -63,8 +64,9 @@ public class ButtonControlView extends LinearLayout implements View.OnClickListe
         }
 
 
+        number = getNumber();
         if (v.getId() == R.id.tvReduce) {
-            number--;
+            if (number > 1) number--;
             etNumber.setText(number + "");
 
 
@@ -120,7 +122,8 @@ public class ButtonControlView extends LinearLayout implements View.OnClickListe
     }
 
     public int getNumber() {
-        number = Integer.valueOf(etNumber.getText().toString().trim());
+        String s = etNumber.getText().toString().trim();
+        number = TextUtils.isEmpty(s) ? 1 : Integer.valueOf(s);
 
         return number;
     }
@@ -158,6 +161,7 @@ public class ButtonControlView extends LinearLayout implements View.OnClickListe
         etNumber.setTextSize(18);
         etNumber.setGravity(Gravity.CENTER);
         etNumber.setOnEditorActionListener(this);
+        etNumber.setOnFocusChangeListener(this);
         this.addView(etNumber);
 
 
