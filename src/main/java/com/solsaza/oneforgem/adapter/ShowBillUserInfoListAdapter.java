@@ -50,7 +50,7 @@ public class ShowBillUserInfoListAdapter extends BaseAdapter {
     }
 
     public void notifyUp(int upPosition) {
-        int hot = Integer.parseInt(list.get(upPosition).getHot());
+        int hot = TextUtils.isEmpty(list.get(upPosition).getHot()) ? 0 : Integer.parseInt(list.get(upPosition).getHot());
         hot++;
         list.get(upPosition).setHot(hot + "");
         this.notifyDataSetChanged();
