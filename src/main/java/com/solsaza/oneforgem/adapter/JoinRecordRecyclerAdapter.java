@@ -43,7 +43,7 @@ public class JoinRecordRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
     public boolean addMoreFromMemory() {
         boolean result = false;
-        if (memoryList == null || memoryList.size() == 0){
+        if (memoryList == null || memoryList.size() <= 10 * pageIndex){
             return result;
         }else {
             pageIndex++;
