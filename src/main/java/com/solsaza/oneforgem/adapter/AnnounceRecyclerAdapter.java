@@ -70,20 +70,20 @@ public class AnnounceRecyclerAdapter extends BaseRecyclerAdapter<NewRevelationLi
     private void generateMillions(List<NewRevelationListBean> list, boolean isRefresh) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        if (isRefresh) {
-            millions.clear();
-        }
+        //在副本上生成后整体替换，定时器线程不会遇到改动中的列表
+        LinkedList<Long> newMillions = isRefresh ? new LinkedList<Long>() : new LinkedList<>(millions);
 
         for (NewRevelationListBean item : list) {
             //构建时间间隔
             try {
                 Date date = simpleDateFormat.parse(item.getLotterytime());
                 Long ms = date.getTime()-System.currentTimeMillis();
-                millions.add(ms);
+                newMillions.add(ms);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
+        millions = newMillions;
         stop = false;
         //停止旧的定时器
         if (task != null) {
@@ -105,7 +105,7 @@ public class AnnounceRecyclerAdapter extends BaseRecyclerAdapter<NewRevelationLi
     @Override
     public void clear() {
         super.clear();
-        millions.clear();
+        millions = new LinkedList<>();
     }
 
     public void notifyStop() {
@@ -290,6 +290,7 @@ public class AnnounceRecyclerAdapter extends BaseRecyclerAdapter<NewRevelationLi
 
         @Override
         public synchronized void run() {
+            LinkedList<Long> millions = AnnounceRecyclerAdapter.millions;
             if (weakReference.get() != null) {
                 if (millions != null && millions.size() > 0) {
                     for (int i = 0; i < millions.size(); i++) {
