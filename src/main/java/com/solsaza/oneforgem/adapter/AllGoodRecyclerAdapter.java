@@ -78,6 +78,7 @@ public class AllGoodRecyclerAdapter extends BaseRecyclerAdapter<CommonGoodBean> 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 BaseActivity.launchActivity((Activity) context, new Intent(context, GoodDetailActivity.class).putExtra("fightId",
                         list.get(holder.getAdapterPosition()).getId()).putExtra("period",
                         list.get(holder.getAdapterPosition()).getPeriod()));
@@ -86,6 +87,7 @@ public class AllGoodRecyclerAdapter extends BaseRecyclerAdapter<CommonGoodBean> 
         viewHolder.ivCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 final String uid = (String) SharedPreferenceUtils.get(context, "userId", "");
                 if (TextUtils.isEmpty(uid)) {
                     ToastUtils.showToast(context, "请先登录");

@@ -242,7 +242,7 @@ public class CartListAdapter extends BaseListAdapter<CartResultModel.ReturnConte
             int v = list.get(position).getNeedpeople() - list.get(position).getNowpeople();
             LogUtils.e(v + "---" + num);
             num++;
-            if (num >= v) {
+            if (num > v) {
                 num = v;
                 Toast.makeText(context, "不能大于最大值", Toast.LENGTH_SHORT).show();
             }

@@ -34,6 +34,8 @@ public class CouponListAdapter extends BaseAdapter {
     public void setList(List<CouponResultModel.ReturnContentBean> list) {
         this.list.clear();
         this.list.addAll(list);
+        states.clear();
+        positionSelected = -1;
         states.add(true);
         for (int i = 1; i < list.size(); i++) {
             states.add(false);
