@@ -52,7 +52,6 @@ public class FragmentFindPassword extends BaseFragment {
     @Bind(R.id.tvSure)
     TextView tvSure;
     private static final String REQUEST_FORMAT = "{\"mobile\":\"%s\",\"hardwareCode\":\"%s\"}";
-    private int securityCode = -1;
     private String phone = "";
     private String uid = "";
 
@@ -124,7 +123,6 @@ public class FragmentFindPassword extends BaseFragment {
                 @Override
                 public void onResponse(SecurityResultModel response) {
                     if (response != null && response.getReturnCode().equals("1000")) {
-                        securityCode = response.getReturnContent().getCode();
                         phone = response.getReturnContent().getPhone();
                     }
                 }

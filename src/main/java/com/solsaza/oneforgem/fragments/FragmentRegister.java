@@ -47,7 +47,6 @@ public class FragmentRegister extends BaseFragment implements View.OnClickListen
     @Bind(R.id.etExpandID)
     EditText etExpandID;
     private boolean agreeFlag = true;
-    private int securityCode = -1;
     private String phone = "";
 
     @Override
@@ -122,7 +121,6 @@ public class FragmentRegister extends BaseFragment implements View.OnClickListen
             @Override
             public void onResponse(SecurityResultModel response) {
                 if (response != null && response.getReturnCode().equals("1000")) {
-                    securityCode = response.getReturnContent().getCode();
                     phone = response.getReturnContent().getPhone();
                 }
             }

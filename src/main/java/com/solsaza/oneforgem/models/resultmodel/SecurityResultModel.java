@@ -23,16 +23,10 @@ public class SecurityResultModel {
     public static class ReturnContentBean {
 
         /**
-         * code : 验证码
          * phone : 手机号
          */
 
-        private int code;
         private String phone;
-
-        public int getCode() {
-            return code;
-        }
 
         public String getPhone() {
             return phone;
