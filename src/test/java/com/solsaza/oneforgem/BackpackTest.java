@@ -356,14 +356,7 @@ public class BackpackTest extends AppTest {
     @Test
     public void j39ClearedQuantityStepsFromOne() {
         logIn("13800000001", "123456");
-        View item = rowWith(list(page(fromCenter(0), FragmentMyGoods.class)), "京东E卡 50元");
-        EditText number = number(item);
-        number.setText("");
-        click(item.findViewById(R.id.tvReduce));
-        assertEquals("1", number.getText().toString());
-        number.setText("");
-        click(item.findViewById(R.id.tvPlus));
-        assertEquals("2", number.getText().toString());
+        clearedQuantityStepsFromOne(rowWith(list(page(fromCenter(0), FragmentMyGoods.class)), "京东E卡 50元"));
     }
 
     @Test
@@ -384,14 +377,7 @@ public class BackpackTest extends AppTest {
     @Test
     public void j43ClearedQuantityStepsFromOne() {
         logIn("13800000001", "123456");
-        View item = rowWith(list(page(fromCenter(9), FragmentGiveSelect.class)), "京东E卡 50元");
-        EditText number = number(item);
-        number.setText("");
-        click(item.findViewById(R.id.tvReduce));
-        assertEquals("1", number.getText().toString());
-        number.setText("");
-        click(item.findViewById(R.id.tvPlus));
-        assertEquals("2", number.getText().toString());
+        clearedQuantityStepsFromOne(rowWith(list(page(fromCenter(9), FragmentGiveSelect.class)), "京东E卡 50元"));
     }
 
     @Test
@@ -564,6 +550,17 @@ public class BackpackTest extends AppTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** A cleared quantity field counts as 1: minus gives 1, plus gives 2. */
+    private static void clearedQuantityStepsFromOne(View item) {
+        EditText number = number(item);
+        number.setText("");
+        click(item.findViewById(R.id.tvReduce));
+        assertEquals("1", number.getText().toString());
+        number.setText("");
+        click(item.findViewById(R.id.tvPlus));
+        assertEquals("2", number.getText().toString());
     }
 
     private static EditText number(View item) {
