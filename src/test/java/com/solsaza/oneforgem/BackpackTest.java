@@ -540,7 +540,11 @@ public class BackpackTest extends AppTest {
         final View[] found = new View[1];
         waitFor(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(text)) found[0] = list.getChildAt(i);
+                // a row of a list set again is taken once it is bound to its new position
+                if (texts(list.getChildAt(i)).contains(text) && !(list instanceof RecyclerView && ((RecyclerView) list)
+                        .getChildAdapterPosition(list.getChildAt(i)) == RecyclerView.NO_POSITION)) {
+                    found[0] = list.getChildAt(i);
+                }
             }
             if (found[0] == null && list.getChildCount() > 0 && list instanceof RecyclerView) {
                 // scroll on as a user does, back to the top at the end
