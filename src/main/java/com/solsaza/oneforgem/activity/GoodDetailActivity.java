@@ -38,6 +38,7 @@ import com.jijunjie.myandroidlib.view.XScrollView;
 import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.base.BaseActivity;
 import com.solsaza.oneforgem.helper.BottomDialogManager;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.requestmodel.BuyRequestModel;
 import com.solsaza.oneforgem.models.requestmodel.CartRequestModel;
@@ -276,7 +277,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                 item.setNumid(resultModel.getReturnContent().getWinnumid());
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("data", item);
-                FragmentContainerActivity.startFragmentActivity(this, "用户信息", 28, bundle);
+                FragmentContainerActivity.startFragmentActivity(this, "用户信息", FragmentActivityManager.USER_INFO, bundle);
                 break;
             case R.id.ivBuy:
                 showBottomDialog();
@@ -316,7 +317,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                 if (resultModel != null) {
                     bundle = new Bundle();
                     bundle.putInt("fightId", resultModel.getReturnContent().getId());
-                    FragmentContainerActivity.startFragmentActivity(this, "幸运号码", 29, bundle);
+                    FragmentContainerActivity.startFragmentActivity(this, "幸运号码", FragmentActivityManager.LUCKY_NUMBERS, bundle);
                 }
                 break;
             case R.id.tvJump:
@@ -328,18 +329,18 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                 String goodString = "【第" + resultModel.getReturnContent().getPeriod() + "愿】" + resultModel.getReturnContent()
                         .getGoodname();
                 bundle.putString("goodName", goodString);
-                FragmentContainerActivity.startFragmentActivity(this, "参与记录", 17, bundle);
+                FragmentContainerActivity.startFragmentActivity(this, "参与记录", FragmentActivityManager.JOIN_RECORD, bundle);
                 break;
             case R.id.rlHistory:
                 bundle = new Bundle();
                 bundle.putInt("goodDetail", resultModel.getReturnContent().getGoodid());
-                FragmentContainerActivity.startFragmentActivity(this, "往期揭晓", 18, bundle);
+                FragmentContainerActivity.startFragmentActivity(this, "往期揭晓", FragmentActivityManager.ANNOUNCE_RECORD, bundle);
                 break;
             case R.id.rlShow:
                 bundle = new Bundle();
                 bundle.putBoolean("showAll", true);
                 bundle.putInt("fightId", resultModel.getReturnContent().getId());
-                FragmentContainerActivity.startFragmentActivity(this, "晒单", "", 0, 3, bundle);
+                FragmentContainerActivity.startFragmentActivity(this, "晒单", "", 0, FragmentActivityManager.SHOW_BILL, bundle);
                 break;
         }
     }
@@ -633,7 +634,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                             arg.putInt("goodId", resultModel.getReturnContent().getGoodid());
                             arg.putInt("buyNumber", buyNumber);
                             arg.putString("orderId", response.getReturnContent().getOrderid());
-                            FragmentContainerActivity.startFragmentActivity(GoodDetailActivity.this, "支付订单", 8, arg);
+                            FragmentContainerActivity.startFragmentActivity(GoodDetailActivity.this, "支付订单", FragmentActivityManager.PAY, arg);
                         } else {
                             ToastUtils.showToast(GoodDetailActivity.this, "订单生成失败");
                         }

@@ -22,6 +22,7 @@ import com.jijunjie.myandroidlib.utils.ToastUtils;
 import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.YYApplication;
 import com.solsaza.oneforgem.base.BaseActivity;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.requestmodel.LoginAuthRequestModel;
 import com.solsaza.oneforgem.models.requestmodel.LoginRequestModel;
@@ -109,13 +110,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvForget:
-                FragmentContainerActivity.startFragmentActivity(this, "找回密码", 16);
+                FragmentContainerActivity.startFragmentActivity(this, "找回密码", FragmentActivityManager.FIND_PASSWORD);
                 break;
             case R.id.btnLogin:
                 checkInput();
                 break;
             case R.id.btnRegister:
-                FragmentContainerActivity.startFragmentActivity(this, "快速注册", 7);
+                FragmentContainerActivity.startFragmentActivity(this, "快速注册", FragmentActivityManager.REGISTER);
                 break;
             case R.id.rlWeChat:
                 loginWeChat();
@@ -127,7 +128,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 loginSina();
                 break;
             case R.id.tvAbout:
-                FragmentContainerActivity.startFragmentActivity(this, "关于我们", 33);
+                FragmentContainerActivity.startFragmentActivity(this, "关于我们", FragmentActivityManager.ABOUTS);
                 break;
             case R.id.btnNavigationLeft:
                 onBackPressed();

@@ -498,13 +498,13 @@ public class HomeHeaderManager {
     public void onExplainClick(View view) {
         switch (view.getId()) {
             case R.id.ivCritExplain:
-                FragmentContainerActivity.startFragmentActivity(context, "暴击说明", 37);
+                FragmentContainerActivity.startFragmentActivity(context, "暴击说明", FragmentActivityManager.CRIT_EXPLAIN);
                 break;
             case R.id.ivAnnounceExplain:
-                FragmentContainerActivity.startFragmentActivity(context, "开奖说明", 39);
+                FragmentContainerActivity.startFragmentActivity(context, "开奖说明", FragmentActivityManager.ANNOUNCE_EXPLAIN);
                 break;
             case R.id.ivCombineExplain:
-                FragmentContainerActivity.startFragmentActivity(context, "合成说明", 38);
+                FragmentContainerActivity.startFragmentActivity(context, "合成说明", FragmentActivityManager.COMBINE_EXPLAIN);
                 break;
         }
     }
@@ -515,12 +515,12 @@ public class HomeHeaderManager {
             case R.id.tvPopularMore:
                 Bundle bundle = new Bundle();
                 bundle.putInt("order", 0);
-                FragmentContainerActivity.startFragmentActivity(context, "所有商品", 5, bundle);
+                FragmentContainerActivity.startFragmentActivity(context, "所有商品", FragmentActivityManager.CLASS_DETAIL, bundle);
                 break;
             case R.id.tvNewMore:
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("order", 1);
-                FragmentContainerActivity.startFragmentActivity(context, "所有商品", 5, bundle1);
+                FragmentContainerActivity.startFragmentActivity(context, "所有商品", FragmentActivityManager.CLASS_DETAIL, bundle1);
                 break;
             case R.id.tvAnnounceMore:
                 EventBus.getDefault().post("toAnnounce");
