@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.solsaza.oneforgem.R;
 
-public class ImageDetailActivity$$ViewBinder<T extends com.solsaza.oneforgem.activity.ImageDetailActivity> implements ButterKnife.ViewBinder<T> {
+public class ImageDetailActivity$$ViewBinder<T extends ImageDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

@@ -6,9 +6,9 @@ import butterknife.ButterKnife;
 
 import com.solsaza.oneforgem.R;
 
-public class PhotoActivity$$ViewBinder<T extends com.solsaza.oneforgem.activity.PhotoActivity> implements ButterKnife.ViewBinder<T> {
+public class PhotoActivity$$ViewBinder<T extends PhotoActivity> implements ButterKnife.ViewBinder<T> {
   @Override
-  public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
     target.viewPager = finder.castView(view, R.id.viewPager, "field 'viewPager'");
@@ -16,7 +16,7 @@ public class PhotoActivity$$ViewBinder<T extends com.solsaza.oneforgem.activity.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(
-        android.view.View view
+        View view
       ) {
         target.onBackButtonPress();
       }
