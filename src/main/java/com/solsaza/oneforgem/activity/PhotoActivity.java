@@ -28,8 +28,8 @@ public class PhotoActivity extends BaseActivity {
     @Override
     protected void setUpViews() {
         ArrayList<Fragment> fragments = new ArrayList<>();
-        for (String str : urls) {
-            fragments.add(FragmentPhoto.newInstance(str));
+        for (String url : urls) {
+            fragments.add(FragmentPhoto.newInstance(url));
         }
         viewPager.setAdapter(new PhotoAdapter(getSupportFragmentManager(), fragments));
         viewPager.setCurrentItem(index);
