@@ -142,7 +142,7 @@ public class BottomDialogManager implements ButtonControlView.OnButtonControlEve
     }
 
     public interface BottomSheetCallback {
-        void onBuyClick(int present);
+        void onBuyClick(int buyNumber);
     }
 
     public void setData(GoodDetailResultModel.ReturnContentBean data) {
@@ -167,8 +167,8 @@ public class BottomDialogManager implements ButtonControlView.OnButtonControlEve
         configRemainText();
     }
 
-    public void setSingleSize(int number) {
-        this.singleSize = number;
+    public void setSingleSize(int singleSize) {
+        this.singleSize = singleSize;
     }
 
     private void configRemainText() {
