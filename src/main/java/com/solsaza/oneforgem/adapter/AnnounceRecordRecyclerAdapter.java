@@ -21,6 +21,7 @@ import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.activity.GoodDetailActivity;
 import com.solsaza.oneforgem.base.BaseRecyclerAdapter;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.models.resultmodel.AnnounceRecordResultModel;
 import com.solsaza.oneforgem.models.resultmodel.ShowResultModel;
 import com.sloop.fonts.FontsManager;
@@ -82,7 +83,7 @@ public class AnnounceRecordRecyclerAdapter extends BaseRecyclerAdapter<AnnounceR
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("data", item);
                     //用户信息
-                    FragmentContainerActivity.startFragmentActivity(context, "用户信息", 28, bundle);
+                    FragmentContainerActivity.startFragmentActivity(context, "用户信息", FragmentActivityManager.USER_INFO, bundle);
 
                 }
             });

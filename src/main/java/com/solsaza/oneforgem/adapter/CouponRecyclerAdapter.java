@@ -52,13 +52,13 @@ public class CouponRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CouponRecyclerViewHolder viewHolder = (CouponRecyclerViewHolder) holder;
         switch (list.get(position).getStatus()) {
-            case 0:
+            case CouponResultModel.UNUSE:
                 viewHolder.tvState.setText("未使用");
                 break;
-            case 1:
+            case CouponResultModel.USED:
                 viewHolder.tvState.setText("已使用");
                 break;
-            case 2:
+            case CouponResultModel.OUT_OF_DATE:
                 viewHolder.tvState.setText("已过期");
                 break;
             default:

@@ -22,6 +22,7 @@ import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.activity.GoodDetailActivity;
 import com.solsaza.oneforgem.activity.PhotoActivity;
 import com.solsaza.oneforgem.base.BaseActivity;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.models.resultmodel.ShowResultModel;
 import com.sloop.fonts.FontsManager;
 
@@ -162,7 +163,7 @@ public class ShowBillListAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("data", item);
-                        FragmentContainerActivity.startFragmentActivity(context, "用户信息", 28, bundle);
+                        FragmentContainerActivity.startFragmentActivity(context, "用户信息", FragmentActivityManager.USER_INFO, bundle);
                     }
                 });
             }
