@@ -260,7 +260,7 @@ public class AnnounceRecyclerAdapter extends BaseRecyclerAdapter<NewRevelationLi
         }
     }
 
-    private static class MyHandler extends android.os.Handler {
+    private static class MyHandler extends Handler {
         WeakReference<AnnounceRecyclerAdapter> weakReference;
 
         public MyHandler(AnnounceRecyclerAdapter adapter) {

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.solsaza.oneforgem.R;
 
-public class JoinRecordRecyclerAdapter$JoinRecordViewHolder$$ViewBinder<T extends com.solsaza.oneforgem.adapter.JoinRecordRecyclerAdapter.JoinRecordViewHolder> implements ButterKnife.ViewBinder<T> {
+public class JoinRecordRecyclerAdapter$JoinRecordViewHolder$$ViewBinder<T extends JoinRecordRecyclerAdapter.JoinRecordViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.view.ButtonControlView;
 
-public class MyGoodsRecyclerAdapter$MyGoodsViewHolder$$ViewBinder<T extends com.solsaza.oneforgem.adapter.MyGoodsRecyclerAdapter.MyGoodsViewHolder> implements ButterKnife.ViewBinder<T> {
+public class MyGoodsRecyclerAdapter$MyGoodsViewHolder$$ViewBinder<T extends MyGoodsRecyclerAdapter.MyGoodsViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
