@@ -94,7 +94,7 @@ public class BuyRecordRecyclerAdapter extends BaseRecyclerAdapter<CommonGoodBean
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemEventListener.onItemClick(v, (int) holder.getAdapterPosition(), itemModel);
+                    onItemEventListener.onItemClick(v, holder.getAdapterPosition(), itemModel);
                 }
             });
 
