@@ -73,8 +73,7 @@ public class CouponRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private String createTimeString(long milliSecond) {
         SimpleDateFormat myFmt = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(milliSecond);
-        String dateString = myFmt.format(date);
-        return dateString;
+        return myFmt.format(date);
     }
 
     @Override

@@ -86,8 +86,7 @@ public class JoinRecordRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        JoinRecordViewHolder joinRecordViewHolder = new JoinRecordViewHolder(LayoutInflater.from(context).inflate(R.layout.item_join_record_recycler, parent, false));
-        return joinRecordViewHolder;
+        return new JoinRecordViewHolder(LayoutInflater.from(context).inflate(R.layout.item_join_record_recycler, parent, false));
     }
 
     @Override
@@ -97,8 +96,6 @@ public class JoinRecordRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         ImageUtils.displayIconOnNet(viewHolder.ivUserIcon, list.get(position).getHeader());
         String userName = list.get(position).getNickname();
         viewHolder.tvUserName.setText(userName);
-        int desired = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int ptText = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         viewHolder.tvAddress.setText(list.get(position).getArea());
         viewHolder.tvIp.setText("IP:" + list.get(position).getIpaddr());
         viewHolder.tvTime.setText(list.get(position).getCreatetimeString());

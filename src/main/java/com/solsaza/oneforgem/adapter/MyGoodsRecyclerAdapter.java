@@ -50,8 +50,7 @@ public class MyGoodsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyGoodsViewHolder viewHolder = new MyGoodsViewHolder(LayoutInflater.from(context).inflate(R.layout.item_my_goods, parent, false));
-        return viewHolder;
+        return new MyGoodsViewHolder(LayoutInflater.from(context).inflate(R.layout.item_my_goods, parent, false));
     }
 
     @Override

@@ -63,8 +63,7 @@ public class TargetGoodSelectRecyclerAdapter extends BaseRecyclerAdapter<CommonG
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_good_select, parent, false));
-        return holder;
+        return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_good_select, parent, false));
     }
 
     @Override
