@@ -53,8 +53,8 @@ public class AddressRecyclerAdapter extends BaseRecyclerAdapter<MyCenterResultMo
         }
         super.setList(newList);
         itemStates.clear();
-        for (MyCenterResultModel.ReturnContentBean.AddressBean ignore : newList) {
-            itemStates.add("1".equals(ignore.getIsdefault()));
+        for (MyCenterResultModel.ReturnContentBean.AddressBean bean : newList) {
+            itemStates.add("1".equals(bean.getIsdefault()));
         }
     }
 
