@@ -132,14 +132,14 @@ public class CartListAdapter extends BaseListAdapter<CartResultModel.ReturnConte
         viewHolder.buttonControlView.setOnControlClick(new ButtonControlView.onControlClick() {
             @Override
             public void onLeftControlClick(EditText editText) {
-                int m;
+                int current;
                 if (!TextUtils.isEmpty(editText.getText().toString())) {
-                    m = Integer.valueOf(editText.getText().toString());
+                    current = Integer.valueOf(editText.getText().toString());
                 } else {
-                    m = 0;
+                    current = 0;
                 }
 
-                Integer number = checkNumber(m, false, i);
+                Integer number = checkNumber(current, false, i);
                 holder.buttonControlView.configRight(false);
                 if (number == 1) {
                     holder.buttonControlView.configLeft(true);
@@ -151,13 +151,13 @@ public class CartListAdapter extends BaseListAdapter<CartResultModel.ReturnConte
 
             @Override
             public void onRightControlClick(EditText editText) {
-                int m;
+                int current;
                 if (!TextUtils.isEmpty(editText.getText().toString())) {
-                    m = Integer.valueOf(editText.getText().toString());
+                    current = Integer.valueOf(editText.getText().toString());
                 } else {
-                    m = 0;
+                    current = 0;
                 }
-                Integer number = checkNumber(m, true, i);
+                Integer number = checkNumber(current, true, i);
                 numbers.set(i, number);
                 holder.buttonControlView.configLeft(false);
                 if (number == itemModel.getNeedpeople() - itemModel.getNowpeople()) {
@@ -239,11 +239,11 @@ public class CartListAdapter extends BaseListAdapter<CartResultModel.ReturnConte
                 Toast.makeText(context, "不能再少了", Toast.LENGTH_SHORT).show();
             }
         } else {
-            int v = list.get(position).getNeedpeople() - list.get(position).getNowpeople();
-            LogUtils.e(v + "---" + num);
+            int remain = list.get(position).getNeedpeople() - list.get(position).getNowpeople();
+            LogUtils.e(remain + "---" + num);
             num++;
-            if (num > v) {
-                num = v;
+            if (num > remain) {
+                num = remain;
                 Toast.makeText(context, "不能大于最大值", Toast.LENGTH_SHORT).show();
             }
 
@@ -252,26 +252,26 @@ public class CartListAdapter extends BaseListAdapter<CartResultModel.ReturnConte
     }
 
     private String checkInput(String number, int position) {
-        Integer m;
+        Integer entered;
         if (!TextUtils.isEmpty(number)) {
-            m = Integer.parseInt(number);
+            entered = Integer.parseInt(number);
         } else {
-            m = 0;
+            entered = 0;
         }
-        int v = list.get(position).getNeedpeople();
-        int v2 = list.get(position).getNowpeople();
-        int l;
-        if (m > (v - v2)) {
-            l = v - v2;
+        int need = list.get(position).getNeedpeople();
+        int now = list.get(position).getNowpeople();
+        int count;
+        if (entered > (need - now)) {
+            count = need - now;
             ToastUtils.showToast(context, "已超出剩余");
-        } else if (m < 1) {
-            l = 1;
+        } else if (entered < 1) {
+            count = 1;
             ToastUtils.showToast(context, "至少许愿一次");
         } else {
-            l = m;
+            count = entered;
         }
-        numbers.set(position, l);
-        return l + "";
+        numbers.set(position, count);
+        return count + "";
     }
 
     public void resetAll() {
