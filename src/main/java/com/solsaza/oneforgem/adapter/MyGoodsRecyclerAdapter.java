@@ -107,9 +107,9 @@ public class MyGoodsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void onLeftControlClick(EditText editText) {
                 String s = editText.getText().toString().trim();
-                int i = TextUtils.isEmpty(s) ? 1 : Integer.valueOf(s);
-                i--;
-                Integer number = checkInput(i+"", viewHolder.getAdapterPosition());
+                int current = TextUtils.isEmpty(s) ? 1 : Integer.valueOf(s);
+                current--;
+                Integer number = checkInput(current+"", viewHolder.getAdapterPosition());
                 if (number == 1) {
                     viewHolder.buttonControl.configLeft(true);
                 }
@@ -126,9 +126,9 @@ public class MyGoodsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void onRightControlClick(EditText editText) {
                 String s = editText.getText().toString().trim();
-                int i = TextUtils.isEmpty(s) ? 1 : Integer.valueOf(s);
-                i++;
-                Integer number = checkInput(i + "", viewHolder.getAdapterPosition());
+                int current = TextUtils.isEmpty(s) ? 1 : Integer.valueOf(s);
+                current++;
+                Integer number = checkInput(current + "", viewHolder.getAdapterPosition());
                 if (number == (list.get(position).getNum())) {
                     viewHolder.buttonControl.configRight(true);
                 }
@@ -185,24 +185,24 @@ public class MyGoodsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.onExchangeClickListener = onExchangeClickListener;
     }
 
-    private Integer checkInput(String content, int p) {
+    private Integer checkInput(String content, int position) {
         int finalNumber = 1;
         if (TextUtils.isEmpty(content)) {
             ToastUtils.showToast(context, "请输入正确的数量");
 
         } else {
-            Integer i = Integer.valueOf(content);
-            if (i > list.get(p).getNum()) {
+            Integer entered = Integer.valueOf(content);
+            if (entered > list.get(position).getNum()) {
                 ToastUtils.showToast(context, "不能大于最大值");
-                finalNumber = list.get(p).getNum();
-            } else if (i < 1) {
+                finalNumber = list.get(position).getNum();
+            } else if (entered < 1) {
                 ToastUtils.showToast(context, "不能更少了");
                 finalNumber = 1;
             } else {
-                finalNumber = i;
+                finalNumber = entered;
             }
         }
-        numbers.set(p, finalNumber);
+        numbers.set(position, finalNumber);
         return finalNumber;
     }
 
