@@ -111,15 +111,15 @@ public class ShowBillListAdapter extends BaseAdapter {
         ImageGridAdapter adapter = new ImageGridAdapter(context);
         viewHolder.grid.setAdapter(adapter);
 
-        String[] ss = list.get(position).getImg() == null ? null : list.get(position).getImg().split(",");
-        if (ss != null) {
-            adapter.setList(Arrays.asList(ss));
+        String[] images = list.get(position).getImg() == null ? null : list.get(position).getImg().split(",");
+        if (images != null) {
+            adapter.setList(Arrays.asList(images));
             viewHolder.grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     BaseActivity.launchActivity((Activity) context,
                             new Intent().setClass(context, PhotoActivity.class)
-                                    .putExtra("url", ss).putExtra("index", position));
+                                    .putExtra("url", images).putExtra("index", position));
                 }
             });
         } else {
