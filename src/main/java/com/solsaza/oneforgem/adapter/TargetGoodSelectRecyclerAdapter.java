@@ -73,12 +73,12 @@ public class TargetGoodSelectRecyclerAdapter extends BaseRecyclerAdapter<CommonG
 
         final CommonGoodBean itemModel = list.get(position);
         if (itemModel != null) {
-            String string1 = "已参与人次:" + itemModel.getNowpeople();
-            itemHolder.tvJoinCount.setText(SpanStringCreateUtils.createColorfulString(string1, itemModel.getNowpeople() + "", context, R.color.red, R.color.appThemeColor));
+            String joinString = "已参与人次:" + itemModel.getNowpeople();
+            itemHolder.tvJoinCount.setText(SpanStringCreateUtils.createColorfulString(joinString, itemModel.getNowpeople() + "", context, R.color.red, R.color.appThemeColor));
 
-            String string2 = "总需:" + itemModel.getNeedpeople();
+            String needString = "总需:" + itemModel.getNeedpeople();
             itemHolder.box.setChecked(itemStates.get(position).booleanValue());
-            itemHolder.tvNeedHint.setText(SpanStringCreateUtils.createColorfulString(string2, itemModel.getNeedpeople() + "", context, R.color.red, R.color.appThemeColor));
+            itemHolder.tvNeedHint.setText(SpanStringCreateUtils.createColorfulString(needString, itemModel.getNeedpeople() + "", context, R.color.red, R.color.appThemeColor));
 
             int progress = 100 * itemModel.getNowpeople() / itemModel.getNeedpeople();
             itemHolder.seekBar.setProgress(progress);
