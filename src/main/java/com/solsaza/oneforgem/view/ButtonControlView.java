@@ -78,15 +78,15 @@ public class ButtonControlView extends LinearLayout implements View.OnClickListe
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        boolean flag = false;
+        boolean handled = false;
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             KeyBoardUtils.closeKeyboard((EditText) v, getContext());
             if (eventCallback != null) {
                 eventCallback.onEditFinish(etNumber);
             }
-            flag = true;
+            handled = true;
         }
-        return flag;
+        return handled;
     }
 
     @Override
