@@ -22,6 +22,7 @@ import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.activity.GoodDetailActivity;
 import com.solsaza.oneforgem.activity.PhotoActivity;
 import com.solsaza.oneforgem.base.BaseActivity;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.models.resultmodel.ShowResultModel;
 import com.sloop.fonts.FontsManager;
 
@@ -110,15 +111,15 @@ public class ShowBillListAdapter extends BaseAdapter {
         ImageGridAdapter adapter = new ImageGridAdapter(context);
         viewHolder.grid.setAdapter(adapter);
 
-        String[] ss = list.get(position).getImg() == null ? null : list.get(position).getImg().split(",");
-        if (ss != null) {
-            adapter.setList(Arrays.asList(ss));
+        String[] images = list.get(position).getImg() == null ? null : list.get(position).getImg().split(",");
+        if (images != null) {
+            adapter.setList(Arrays.asList(images));
             viewHolder.grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     BaseActivity.launchActivity((Activity) context,
                             new Intent().setClass(context, PhotoActivity.class)
-                                    .putExtra("url", ss).putExtra("index", position));
+                                    .putExtra("url", images).putExtra("index", position));
                 }
             });
         } else {
@@ -162,7 +163,7 @@ public class ShowBillListAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("data", item);
-                        FragmentContainerActivity.startFragmentActivity(context, "用户信息", 28, bundle);
+                        FragmentContainerActivity.startFragmentActivity(context, "用户信息", FragmentActivityManager.USER_INFO, bundle);
                     }
                 });
             }
