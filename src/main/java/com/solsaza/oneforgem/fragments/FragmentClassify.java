@@ -13,6 +13,7 @@ import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.adapter.ClassifyListAdapter;
 import com.solsaza.oneforgem.base.BaseListFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.resultmodel.ClassifyListResultModel;
 import com.sloop.fonts.FontsManager;
@@ -47,7 +48,7 @@ public class FragmentClassify extends BaseListFragment implements View.OnClickLi
             LogUtils.e("all goods");
             Bundle bundle = new Bundle();
             bundle.putInt("order", 0);
-            FragmentContainerActivity.startFragmentActivity(getActivity(), "所有商品", 5, bundle);
+            FragmentContainerActivity.startFragmentActivity(getActivity(), "所有商品", FragmentActivityManager.CLASS_DETAIL, bundle);
         }
     }
 
@@ -73,7 +74,7 @@ public class FragmentClassify extends BaseListFragment implements View.OnClickLi
                 Bundle bundle = new Bundle();
                 String titleName = adapter.getItem(position - 1).getTypename();
                 bundle.putInt("typeId", adapter.getItem(position - 1).getId());
-                FragmentContainerActivity.startFragmentActivity(getActivity(), TextUtils.isEmpty(titleName) ? "所有商品" : titleName, 5, bundle);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), TextUtils.isEmpty(titleName) ? "所有商品" : titleName, FragmentActivityManager.CLASS_DETAIL, bundle);
             }
         });
         headerView.findViewById(R.id.rlAllGoods).setOnClickListener(this);

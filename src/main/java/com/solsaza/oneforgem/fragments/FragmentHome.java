@@ -20,6 +20,7 @@ import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.adapter.NewHomeAdapter;
 import com.solsaza.oneforgem.base.BaseFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.HomeHeaderManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.requestmodel.AllGoodsRequestModel;
@@ -278,7 +279,7 @@ public class FragmentHome extends BaseFragment implements XRecyclerView.LoadingL
         } else {
             Bundle arg = new Bundle();
             arg.putInt("typeId", bean.getId());
-            FragmentContainerActivity.startFragmentActivity(getActivity(), bean.getTypename(), 31, arg);
+            FragmentContainerActivity.startFragmentActivity(getActivity(), bean.getTypename(), FragmentActivityManager.ALL_GOODS, arg);
         }
     }
 
@@ -293,10 +294,10 @@ public class FragmentHome extends BaseFragment implements XRecyclerView.LoadingL
                 recyclerView.setLoadingMoreEnabled(false);
                 break;
             case R.id.tvTabHelp:
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "帮助中心", 4);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "帮助中心", FragmentActivityManager.GENERAL_QUESTION);
                 break;
             case R.id.tvTabUserCenter:
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "个人中心", 36);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "个人中心", FragmentActivityManager.USER_CENTER);
                 break;
         }
     }
@@ -336,6 +337,6 @@ public class FragmentHome extends BaseFragment implements XRecyclerView.LoadingL
 
     @Override
     public void onClick(View v) {
-        FragmentContainerActivity.startFragmentActivity(getActivity(), "商品分类", 0);
+        FragmentContainerActivity.startFragmentActivity(getActivity(), "商品分类", FragmentActivityManager.CLASSIFY);
     }
 }

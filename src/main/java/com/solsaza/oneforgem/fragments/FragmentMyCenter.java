@@ -29,6 +29,7 @@ import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.base.BaseActivity;
 import com.solsaza.oneforgem.base.BaseFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.resultmodel.MyCenterResultModel;
 
@@ -78,10 +79,10 @@ public class FragmentMyCenter extends BaseFragment implements  View.OnClickListe
     @Override public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivUserIcon:
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "资料设置", 6);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "资料设置", FragmentActivityManager.SETTING);
                 break;
             case R.id.llSetting:
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "资料设置", 6);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "资料设置", FragmentActivityManager.SETTING);
                 break;
         }
     }
@@ -150,36 +151,36 @@ public class FragmentMyCenter extends BaseFragment implements  View.OnClickListe
     private void handleClick(final int position) {
         switch (position) {
             case 0:
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "我的背包", 14);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "我的背包", FragmentActivityManager.MY_PACKAGE);
                 break;
             case 1:
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "充值", 23);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "充值", FragmentActivityManager.CHARGE);
                 break;
             case 3:
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "合成记录", 40);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "合成记录", FragmentActivityManager.COMBINE_RECORD);
                 break;
             case 4:
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "中奖记录", 13);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "中奖记录", FragmentActivityManager.WIN_RECORD);
                 break;
             case 5:
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "许愿记录", 11);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "许愿记录", FragmentActivityManager.BUY_RECORD);
                 break;
             case 6:
-                FragmentContainerActivity.startFragmentActivity(getActivity(),  "兑换记录", 19);
+                FragmentContainerActivity.startFragmentActivity(getActivity(),  "兑换记录", FragmentActivityManager.EXCHANGE_RECORD);
                 break;
             case 7:
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "红包", "兑换", 0,20,null);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "红包", "兑换", 0,FragmentActivityManager.COUPON_RECORD,null);
                 break;
             case 8:
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("showAll", false);
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "我的晒单", 3,bundle);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "我的晒单", FragmentActivityManager.SHOW_BILL,bundle);
                 break;
             case 9:
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "赠送",22);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "赠送",FragmentActivityManager.GIVE);
                 break;
             case 10:
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "充值记录",35);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "充值记录",FragmentActivityManager.CHARGE_RECORD);
                 break;
             case 11:
                 String url = "mqqwpa://im/chat?chat_type=wpa&uin=123456789";

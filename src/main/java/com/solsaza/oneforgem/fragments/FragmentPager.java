@@ -15,6 +15,7 @@ import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.adapter.PackagePagerAdapter;
 import com.solsaza.oneforgem.base.BaseFragment;
 import com.solsaza.oneforgem.helper.Constants;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 
 import java.util.ArrayList;
 
@@ -115,7 +116,7 @@ public class FragmentPager extends BaseFragment {
     @Subscribe
     public void onEvent(Object event) {
         if (type == TYPE_COUPON && Constants.EVENT_RIGHT_CLICK.equals(event)) {
-            FragmentContainerActivity.startFragmentActivity(getActivity(), "红包兑换", 21);
+            FragmentContainerActivity.startFragmentActivity(getActivity(), "红包兑换", FragmentActivityManager.COUPON_EXCHANGE);
         }
     }
 }

@@ -25,6 +25,7 @@ import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.YYApplication;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.base.BaseFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.requestmodel.UserInfoRequestModel;
 import com.solsaza.oneforgem.models.resultmodel.AppVerResultModel;
@@ -127,16 +128,16 @@ public class FragmentSetting extends BaseFragment {
             case R.id.rlName:
                 Bundle bundle = new Bundle();
                 bundle.putInt("modifyKey",1);
-                FragmentContainerActivity.startFragmentActivityForResult(this,"昵称设置",15,bundle,REQUEST_CODE_GALLERY);
+                FragmentContainerActivity.startFragmentActivityForResult(this,"昵称设置",FragmentActivityManager.MODIFY_INPUT,bundle,REQUEST_CODE_GALLERY);
                 break;
 
             case R.id.rlPhone:
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("modifyKey",2);
-                FragmentContainerActivity.startFragmentActivityForResult(this,"手机设置",15,bundle2,REQUEST_CODE_GALLERY);
+                FragmentContainerActivity.startFragmentActivityForResult(this,"手机设置",FragmentActivityManager.MODIFY_INPUT,bundle2,REQUEST_CODE_GALLERY);
                 break;
             case R.id.rlAddress:
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "收货地址", 26, null);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "收货地址", FragmentActivityManager.ADDRESS_LIST, null);
                 break;
             case R.id.llExpand:
                 if(!pid.equals("null")&& !TextUtils.isEmpty(pid)){
@@ -145,12 +146,12 @@ public class FragmentSetting extends BaseFragment {
                 else{
                     Bundle bundle3 = new Bundle();
                     bundle3.putInt("modifyKey",3);
-                    FragmentContainerActivity.startFragmentActivityForResult(this,"推广设置",15,bundle3,REQUEST_CODE_GALLERY);
+                    FragmentContainerActivity.startFragmentActivityForResult(this,"推广设置",FragmentActivityManager.MODIFY_INPUT,bundle3,REQUEST_CODE_GALLERY);
 
                 }
                 break;
             case R.id.rlAbouts:
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "关于我们", 33);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "关于我们", FragmentActivityManager.ABOUTS);
                 break;
             case R.id.ivLoginOut:
                 SharedPreferenceUtils.clear(getActivity());

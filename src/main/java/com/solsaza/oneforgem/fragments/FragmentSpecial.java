@@ -15,6 +15,7 @@ import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.adapter.SpecialListAdapter;
 import com.solsaza.oneforgem.base.BasePtrListFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.requestmodel.HomeRequestModel;
 import com.solsaza.oneforgem.models.resultmodel.SpecialResultModel;
@@ -66,7 +67,7 @@ public class FragmentSpecial extends BasePtrListFragment {
                 SpecialResultModel.ReturnContentBean itemModel = (SpecialResultModel.ReturnContentBean) adapter.getItem(position);
                 if (itemModel != null) {
                     bundle.putInt("subjectId", itemModel.getId());
-                    FragmentContainerActivity.startFragmentActivity(getActivity(), "特色专区", 1, bundle);
+                    FragmentContainerActivity.startFragmentActivity(getActivity(), "特色专区", FragmentActivityManager.TEN_FOR_GEM, bundle);
                 }
             }
         });
