@@ -15,6 +15,7 @@ import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.adapter.AddressRecyclerAdapter;
 import com.solsaza.oneforgem.base.BaseFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.requestmodel.CreateAddressRequestModel;
 import com.solsaza.oneforgem.models.requestmodel.GoodExchangeRequestModel;
@@ -107,7 +108,7 @@ public class FragmentAddressList extends BaseFragment implements AddressRecycler
 
     @OnClick(R.id.tvAdd)
     public void addAddress() {
-        FragmentContainerActivity.startFragmentActivity(getActivity(), "新建收货地址", 27, null);
+        FragmentContainerActivity.startFragmentActivity(getActivity(), "新建收货地址", FragmentActivityManager.CREATE_ADDRESS, null);
     }
 
     @Override
@@ -121,7 +122,7 @@ public class FragmentAddressList extends BaseFragment implements AddressRecycler
     public void onEditClickListener(View v, int position, MyCenterResultModel.ReturnContentBean.AddressBean data) {
         Bundle arg = new Bundle();
         arg.putParcelable("data", data);
-        FragmentContainerActivity.startFragmentActivity(getActivity(), "修改收货地址", 27, arg);
+        FragmentContainerActivity.startFragmentActivity(getActivity(), "修改收货地址", FragmentActivityManager.CREATE_ADDRESS, arg);
     }
 
     @Override

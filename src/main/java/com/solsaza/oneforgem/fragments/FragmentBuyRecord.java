@@ -23,6 +23,7 @@ import com.solsaza.oneforgem.activity.MainActivity;
 import com.solsaza.oneforgem.adapter.BuyRecordRecyclerAdapter;
 import com.solsaza.oneforgem.base.BaseActivity;
 import com.solsaza.oneforgem.base.BaseRecyclerFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.CommonGoodBean;
 import com.solsaza.oneforgem.models.resultmodel.BuyRecordResultModel;
@@ -66,7 +67,7 @@ public class FragmentBuyRecord extends BaseRecyclerFragment {
             public void onWatchNumberClick(View view, CommonGoodBean bean) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("fightId", bean.getGoodfightid());
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "幸运号码", 29, bundle);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "幸运号码", FragmentActivityManager.LUCKY_NUMBERS, bundle);
             }
         });
 

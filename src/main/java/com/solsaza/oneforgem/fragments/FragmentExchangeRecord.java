@@ -10,6 +10,7 @@ import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.adapter.ExchangeRecordRecyclerAdapter;
 import com.solsaza.oneforgem.base.BaseRecyclerFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.resultmodel.ExchangeRecordResultModel;
 
@@ -42,7 +43,7 @@ public class FragmentExchangeRecord extends BaseRecyclerFragment {
             public void onItemClick(int position) {
                 Bundle arg = new Bundle();
                 arg.putParcelable("data", adapter.getItem(position));
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "订单进度", 24, arg);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "订单进度", FragmentActivityManager.ORDER_PROGRESS, arg);
             }
         });
         recyclerView.setAdapter(adapter);

@@ -13,6 +13,7 @@ import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.activity.GoodDetailActivity;
 import com.solsaza.oneforgem.adapter.InfoBuyRecordRecyclerAdapter;
 import com.solsaza.oneforgem.base.BaseRecyclerFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.CommonGoodBean;
 import com.solsaza.oneforgem.models.resultmodel.BuyRecordResultModel;
@@ -66,7 +67,7 @@ public class FragmentInfoBuyRecord extends BaseRecyclerFragment {
                 Bundle bundle = new Bundle();
                 bundle.putInt("fightId", bean.getGoodfightid());
                 bundle.putInt("uid", Integer.parseInt(numid));
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "幸运号码", 29, bundle);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "幸运号码", FragmentActivityManager.LUCKY_NUMBERS, bundle);
             }
         });
         RecyclerAdapterWithHF adapterWrapper = new RecyclerAdapterWithHF(adapter);

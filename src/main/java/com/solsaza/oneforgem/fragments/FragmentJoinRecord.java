@@ -17,6 +17,7 @@ import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.adapter.JoinRecordRecyclerAdapter;
 import com.solsaza.oneforgem.base.BaseRecyclerFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.resultmodel.GoodDetailResultModel;
 import com.solsaza.oneforgem.models.resultmodel.JoinRecordResultModel;
@@ -68,7 +69,7 @@ public class FragmentJoinRecord extends BaseRecyclerFragment {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("data", bean);
                 bundle.putString("goodName", goodName);
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "幸运号码", 29, bundle);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "幸运号码", FragmentActivityManager.LUCKY_NUMBERS, bundle);
             }
 
             @Override
@@ -80,7 +81,7 @@ public class FragmentJoinRecord extends BaseRecyclerFragment {
                 // 跳往用户信息界面
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("data", item);
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "用户信息", 28, bundle);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "用户信息", FragmentActivityManager.USER_INFO, bundle);
             }
         });
         recyclerView.setAdapter(adapterWrapper);

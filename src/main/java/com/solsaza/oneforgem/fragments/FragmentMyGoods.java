@@ -16,6 +16,7 @@ import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.adapter.MyGoodsRecyclerAdapter;
 import com.solsaza.oneforgem.base.BaseRecyclerFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.requestmodel.GoodExchangeRequestModel;
 import com.solsaza.oneforgem.models.resultmodel.CartResultModel;
@@ -124,6 +125,6 @@ public class FragmentMyGoods extends BaseRecyclerFragment implements MyGoodsRecy
         Bundle arg = new Bundle();
         arg.putSerializable("data", list);
         arg.putBoolean("isSelect", true);
-        FragmentContainerActivity.startFragmentActivity(getActivity(), "收货地址", 26, arg);
+        FragmentContainerActivity.startFragmentActivity(getActivity(), "收货地址", FragmentActivityManager.ADDRESS_LIST, arg);
     }
 }

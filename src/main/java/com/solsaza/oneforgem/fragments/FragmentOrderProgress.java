@@ -17,6 +17,7 @@ import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.adapter.OrderProgressAdapter;
 import com.solsaza.oneforgem.base.BaseFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.resultmodel.ExchangeRecordResultModel;
 import com.solsaza.oneforgem.models.resultmodel.OrderResultModel;
@@ -83,7 +84,7 @@ public class FragmentOrderProgress extends BaseFragment {
     public void showBill() {
         Bundle arg = new Bundle();
         arg.putString("orderId", data.getOrderid());
-        FragmentContainerActivity.startFragmentActivity(getActivity(), "晒单", 25, arg);
+        FragmentContainerActivity.startFragmentActivity(getActivity(), "晒单", FragmentActivityManager.SHOW_UPLOAD, arg);
     }
 
     @OnClick(R.id.llWeChatCircle)

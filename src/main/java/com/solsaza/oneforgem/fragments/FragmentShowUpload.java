@@ -29,6 +29,7 @@ import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.adapter.ShowUploadGridAdapter;
 import com.solsaza.oneforgem.base.BaseFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.requestmodel.ShowUploadRequestModel;
 import com.solsaza.oneforgem.models.resultmodel.DefaultResultModel;
@@ -257,7 +258,7 @@ public class FragmentShowUpload extends BaseFragment {
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("showAll",false);
                                 FragmentContainerActivity.startFragmentActivity(getActivity(), "我的晒单",
-                                        3, bundle);
+                                        FragmentActivityManager.SHOW_BILL, bundle);
                             } else {
                                 ToastUtils.showToast(getActivity(), response.getReturnMsg());
                             }

@@ -18,6 +18,7 @@ import com.solsaza.oneforgem.activity.GoodDetailActivity;
 import com.solsaza.oneforgem.adapter.WinRecordRecyclerAdapter;
 import com.solsaza.oneforgem.base.BaseActivity;
 import com.solsaza.oneforgem.base.BaseRecyclerFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.resultmodel.WinRecordResultModel;
 import com.umeng.socialize.ShareAction;
@@ -85,7 +86,7 @@ public class FragmentWinRecord extends BaseRecyclerFragment {
                 arg.putInt("fightId", model.getGoodsfight().getId());
                 arg.putString("backId", model.getBackId());
                 arg.putString("time", model.getGoodsfight().getLotterytime());
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "晒单", 25, arg);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "晒单", FragmentActivityManager.SHOW_UPLOAD, arg);
             }
 
             @Override
