@@ -33,6 +33,7 @@ import com.solsaza.oneforgem.adapter.CartListAdapter;
 import com.solsaza.oneforgem.adapter.FavorGridAdapter;
 import com.solsaza.oneforgem.base.BaseActivity;
 import com.solsaza.oneforgem.base.BaseFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.requestmodel.BuyRequestModel;
 import com.solsaza.oneforgem.models.requestmodel.CartRequestModel;
@@ -250,7 +251,7 @@ public class FragmentCart extends BaseFragment implements CartListAdapter.OnNumb
                             arg.putIntegerArrayList("buyNumberList", adapter.getNumbers());
                             arg.putSerializable("states", adapter.getItemStates());
                             arg.putString("orderId", response.getReturnContent().getOrderid());
-                            FragmentContainerActivity.startFragmentActivity(getActivity(), "支付订单", 8, arg);
+                            FragmentContainerActivity.startFragmentActivity(getActivity(), "支付订单", FragmentActivityManager.PAY, arg);
                         } else {
                             ToastUtils.showToast(getActivity(), "订单生成失败");
                         }

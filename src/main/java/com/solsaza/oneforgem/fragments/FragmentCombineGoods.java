@@ -24,6 +24,7 @@ import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.adapter.CombineGoodListAdapter;
 import com.solsaza.oneforgem.base.BaseFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.CommonGoodBean;
 import com.solsaza.oneforgem.models.requestmodel.CombineRequestModel;
@@ -93,7 +94,7 @@ public class FragmentCombineGoods extends BaseFragment implements ButtonControlV
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == adapter.getCount() - 1) {
-                    FragmentContainerActivity.startFragmentActivityForResult(FragmentCombineGoods.this, "我的背包", 41, null, 5);
+                    FragmentContainerActivity.startFragmentActivityForResult(FragmentCombineGoods.this, "我的背包", FragmentActivityManager.COMBINE_SELECT, null, 5);
                 }
             }
         });
@@ -183,7 +184,7 @@ public class FragmentCombineGoods extends BaseFragment implements ButtonControlV
                     if (response != null) {
                         if (response.getReturnCode().equals("1000")) {
                             ToastUtils.showToast(getActivity(), "" + response.getReturnContent());
-                            FragmentContainerActivity.startFragmentActivity(getActivity(), "合成记录", 40);
+                            FragmentContainerActivity.startFragmentActivity(getActivity(), "合成记录", FragmentActivityManager.COMBINE_RECORD);
                         } else {
                             ToastUtils.showToast(getActivity(), "合成失败" + response.getReturnMsg());
                         }
@@ -198,7 +199,7 @@ public class FragmentCombineGoods extends BaseFragment implements ButtonControlV
 
     @OnClick(R.id.ivDelete)
     public void selectTarget(View view) {
-        FragmentContainerActivity.startFragmentActivityForResult(this, "选择物品", 32, null, 6);
+        FragmentContainerActivity.startFragmentActivityForResult(this, "选择物品", FragmentActivityManager.COMBINE_TARGET, null, 6);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.adapter.CombineRecordRecyclerAdapter;
 import com.solsaza.oneforgem.base.BaseRecyclerFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.resultmodel.CombineRecordResultModel;
 
@@ -36,8 +37,7 @@ public class FragmentCombineRecord extends BaseRecyclerFragment {
             public void onDetailClick(View view, int position, CombineRecordResultModel.ReturnContentBean bean) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("combineId",bean.getId());
-                // 42 selects the combine detail page in the container activity
-                FragmentContainerActivity.startFragmentActivity(getActivity(),"合成详情", 42,bundle);
+                FragmentContainerActivity.startFragmentActivity(getActivity(),"合成详情", FragmentActivityManager.COMBINE_DETAIL,bundle);
             }
         });
     }

@@ -24,6 +24,7 @@ import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.adapter.CombineSelectRecyclerAdapter;
 import com.solsaza.oneforgem.base.BaseRecyclerFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.requestmodel.GiveRequestModel;
 import com.solsaza.oneforgem.models.requestmodel.LoginRequestModel;
@@ -111,7 +112,7 @@ public class FragmentGiveSelect extends BaseRecyclerFragment implements CombineS
             bundle.putString("userId", sid);
             bundle.putSerializable("goods", list);
             bundle.putSerializable("numbers", numbers);
-            FragmentContainerActivity.startFragmentActivity(getActivity(), "\u786e\u8ba4\u8d60\u9001", 34, bundle);
+            FragmentContainerActivity.startFragmentActivity(getActivity(), "\u786e\u8ba4\u8d60\u9001", FragmentActivityManager.GIVE_CONFIRM, bundle);
         }
     }
 

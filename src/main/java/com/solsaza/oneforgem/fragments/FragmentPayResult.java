@@ -23,6 +23,7 @@ import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.activity.MainActivity;
 import com.solsaza.oneforgem.base.BaseFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.resultmodel.CritResultModel;
 
@@ -86,9 +87,9 @@ public class FragmentPayResult extends BaseFragment {
             startActivity(new Intent(getActivity(), MainActivity.class));
             getActivity().overridePendingTransition(R.anim.umeng_socialize_fade_in, R.anim.umeng_socialize_fade_out);
         } else if (v.getId() == R.id.tvReadRecord) {
-            FragmentContainerActivity.startFragmentActivity(getActivity(), "许愿记录", 11);
+            FragmentContainerActivity.startFragmentActivity(getActivity(), "许愿记录", FragmentActivityManager.BUY_RECORD);
         } else if (v.getId() == R.id.ivCritExplain) {
-            FragmentContainerActivity.startFragmentActivity(getActivity(), "暴击说明", 37);
+            FragmentContainerActivity.startFragmentActivity(getActivity(), "暴击说明", FragmentActivityManager.CRIT_EXPLAIN);
         }
     }
 

@@ -9,6 +9,7 @@ import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.adapter.VIPStoreRecyclerAdapter;
 import com.solsaza.oneforgem.base.BaseRecyclerFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.models.resultmodel.GoodModel;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class FragmentVIPStore extends BaseRecyclerFragment {
         adapter.setOnItemClickListener(new VIPStoreRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                FragmentContainerActivity.startFragmentActivity(getActivity(), "支付订单", 12);
+                FragmentContainerActivity.startFragmentActivity(getActivity(), "支付订单", FragmentActivityManager.VIP_PAY);
             }
         });
     }
