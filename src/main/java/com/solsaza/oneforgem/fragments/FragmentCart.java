@@ -302,8 +302,8 @@ public class FragmentCart extends BaseFragment implements CartListAdapter.OnNumb
                     sum += numbers.get(i);
                 }
             }
-            String str = "总计：" + sum + "许愿币";
-            tvAccount.setText(SpanStringCreateUtils.createColorfulString(str, sum + "许愿币", getActivity(), R.color.red, R.color.textColorHighlight));
+            String sumString = "总计：" + sum + "许愿币";
+            tvAccount.setText(SpanStringCreateUtils.createColorfulString(sumString, sum + "许愿币", getActivity(), R.color.red, R.color.textColorHighlight));
         }
     }
 

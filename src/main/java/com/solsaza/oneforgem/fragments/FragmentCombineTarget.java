@@ -84,8 +84,8 @@ public class FragmentCombineTarget extends BaseRecyclerFragment implements BaseR
                 }
                 view = tabLayout.getTabAt(3).getCustomView();
                 if (view != null){
-                    ImageView imageView2 = (ImageView) view.findViewById(R.id.imageView);
-                    imageView2.setImageResource(R.drawable.icon_unselected);
+                    ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+                    imageView.setImageResource(R.drawable.icon_unselected);
                 }
 
                 if (tab.getPosition() >= 2) {

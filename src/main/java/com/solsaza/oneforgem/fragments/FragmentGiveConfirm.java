@@ -63,8 +63,8 @@ public class FragmentGiveConfirm extends BaseListFragment {
                 allDiamonds += price * count;
             }
         }
-        String tmpS = "总计: " + allDiamonds + "许愿币";
-        tvValue.setText(SpanStringCreateUtils.createColorfulString(tmpS, allDiamonds + "许愿币", getActivity(), R.color.red, R.color.appThemeColor));
+        String valueString = "总计: " + allDiamonds + "许愿币";
+        tvValue.setText(SpanStringCreateUtils.createColorfulString(valueString, allDiamonds + "许愿币", getActivity(), R.color.red, R.color.appThemeColor));
     }
 
     @Override

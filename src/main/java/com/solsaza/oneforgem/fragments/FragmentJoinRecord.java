@@ -114,8 +114,8 @@ public class FragmentJoinRecord extends BaseRecyclerFragment {
                     ptrLayout.refreshComplete();
                     LogUtils.d(response.getReturnMsg());
                     if (response.getReturnCode().equals("1000") && response.getReturnContent() != null) {
-                        SimpleDateFormat myFmt2 = new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss");
-                        String time = myFmt2.format(new java.util.Date(response.getReturnContent().getCreateTime() * 1000L));
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss");
+                        String time = dateFormat.format(new java.util.Date(response.getReturnContent().getCreateTime() * 1000L));
                         if (tvTime != null) {
                             tvTime.setText("（自" + time + "开始）");
                             tvTime.setVisibility(View.VISIBLE);

@@ -100,8 +100,8 @@ public class FragmentLuckyNumbers extends BaseFragment {
                         flLoading.setVisibility(View.GONE);
                         if (response.getReturnCode().equals("1000")) {
                             adapter.setList(response.getReturnContent().getReturnFightList());
-                            String s = winId == -1 ? "您" : "他";
-                            String fullString = "参与了" + response.getReturnContent().getReturnFightList().size() + "人次，以下是" + s + "该商品购买的所有许愿号码";
+                            String pronoun = winId == -1 ? "您" : "他";
+                            String fullString = "参与了" + response.getReturnContent().getReturnFightList().size() + "人次，以下是" + pronoun + "该商品购买的所有许愿号码";
                             if (tvJoinCount != null) {
                                 tvJoinCount.setText(SpanStringCreateUtils.createColorfulString(fullString, response.getReturnContent().getReturnFightList().size() + "", getActivity(), R.color.appThemeColor));
                                 tvJoinCount.setVisibility(View.VISIBLE);

@@ -129,11 +129,11 @@ public class FragmentMyCenter extends BaseFragment implements  View.OnClickListe
             if (i < items.length) {
                 ((TextView) itemView.findViewById(R.id.textView)).setText(items[i]);
                 ((ImageView) itemView.findViewById(R.id.imageView)).setImageResource(images[i]);
-                final int finalI = i;
+                final int position = i;
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        handleClick(finalI);
+                        handleClick(position);
                     }
                 });
                 if(i==1){

@@ -232,7 +232,7 @@ public class FragmentShowUpload extends BaseFragment {
                     /*
                     {"numid":"1234567","title":"101","context":"103","goodfightid":"1","orderid":"1","backId":"1","fileByteList":["hjk6hk",""]}
                      */
-                    ShowUploadRequestModel shareformBean = new ShowUploadRequestModel.Builder(showBillInfo == null?uid:null)
+                    ShowUploadRequestModel requestModel = new ShowUploadRequestModel.Builder(showBillInfo == null?uid:null)
                                     .setId(showBillInfo == null?null:showBillInfo.getId())
                                     .setTitle(title)
                                     .setContext(content)
@@ -240,7 +240,7 @@ public class FragmentShowUpload extends BaseFragment {
                                     .setOrderid(TextUtils.isEmpty(orderId)?null:orderId)
                                     .setFileByteList(byteImages)
                                     .build();
-                    NetWorkHelper.connect(FragmentShowUpload.this, "LS000043", shareformBean, 20*1000,
+                    NetWorkHelper.connect(FragmentShowUpload.this, "LS000043", requestModel, 20*1000,
                             DefaultResultModel.class, new NetWorkHelper.NetworkCallback<DefaultResultModel>() {
 
                         @Override
