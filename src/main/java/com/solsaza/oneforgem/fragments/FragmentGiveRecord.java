@@ -100,11 +100,11 @@ public class FragmentGiveRecord extends BaseRecyclerFragment {
                             if (adapter != null) {
                                 adapter.setList(response.getReturnContent().getPresentQueryList());
                             }
-                            String tmpS = "你总共赠送了 " + adapter.getItemCount() + " 样商品";
+                            String amountString = "你总共赠送了 " + adapter.getItemCount() + " 样商品";
 
                             configViewVisible(false);
                             tvAmount.setVisibility(View.VISIBLE);
-                            tvAmount.setText(SpanStringCreateUtils.createColorfulString(tmpS, adapter.getItemCount() + "", getActivity(), R.color.red, R.color.white));
+                            tvAmount.setText(SpanStringCreateUtils.createColorfulString(amountString, adapter.getItemCount() + "", getActivity(), R.color.red, R.color.white));
                         } else {
                             configViewVisible(true);
                             ivEmpty.setVisibility(View.VISIBLE);
@@ -115,9 +115,9 @@ public class FragmentGiveRecord extends BaseRecyclerFragment {
         });
     }
 
-    private void configViewVisible(boolean allGone) {
+    private void configViewVisible(boolean isEmpty) {
         if (ivEmpty != null) {
-            if (allGone) {
+            if (isEmpty) {
                 ivEmpty.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             } else {
