@@ -204,11 +204,11 @@ public class FragmentCombineGoods extends BaseFragment implements ButtonControlV
 
     @Override
     public void onLeftControlClick(EditText etNumber) {
-        String em = etNumber.getText().toString();
-        Integer sumString = TextUtils.isEmpty(em) ? 1 : Integer.valueOf(em);
-        sumString--;
-        if (sumString <= 0) sumString = 1;
-        targetSum = sumString;
+        String numberText = etNumber.getText().toString();
+        Integer number = TextUtils.isEmpty(numberText) ? 1 : Integer.valueOf(numberText);
+        number--;
+        if (number <= 0) number = 1;
+        targetSum = number;
 
         etNumber.setText("" + targetSum);
         tvAmount.setText("总价：" + (targetSum * singleSize));
@@ -216,10 +216,10 @@ public class FragmentCombineGoods extends BaseFragment implements ButtonControlV
 
     @Override
     public void onRightControlClick(EditText etNumber) {
-        String em = etNumber.getText().toString();
-        Integer sumString = TextUtils.isEmpty(em) ? 1 : Integer.valueOf(em);
-        sumString++;
-        targetSum = sumString;
+        String numberText = etNumber.getText().toString();
+        Integer number = TextUtils.isEmpty(numberText) ? 1 : Integer.valueOf(numberText);
+        number++;
+        targetSum = number;
         etNumber.setText("" + targetSum);
         tvAmount.setText("总价：" + (targetSum * singleSize));
     }
@@ -231,10 +231,10 @@ public class FragmentCombineGoods extends BaseFragment implements ButtonControlV
 
     @Override
     public void onEditFinish(EditText etNumber) {
-        String em = etNumber.getText().toString();
-        Integer edittSum = TextUtils.isEmpty(em) ? 1 : Integer.valueOf(em);
-        if (edittSum == 0) edittSum = 1;
-        targetSum = edittSum;
+        String numberText = etNumber.getText().toString();
+        Integer number = TextUtils.isEmpty(numberText) ? 1 : Integer.valueOf(numberText);
+        if (number == 0) number = 1;
+        targetSum = number;
         etNumber.setText("" + targetSum);
         tvAmount.setText("总价：" + (targetSum * singleSize));
     }

@@ -109,12 +109,12 @@ public class FragmentShowBillUserInfo extends BasePtrListFragment {
     protected void refreshData() {
         pageNo = 1;
 
-        String uid = String.format(REQUEST_FORMAT,
+        String requestString = String.format(REQUEST_FORMAT,
                 this.numid == null?this.uid:this.numid,
                 pageNo,
                 fightId == -1?null:fightId + "");
 
-        NetWorkHelper.connect(this, "LS000044", uid, ShowResultModel.class,
+        NetWorkHelper.connect(this, "LS000044", requestString, ShowResultModel.class,
                 new NetWorkHelper.NetworkCallback<ShowResultModel>() {
 
                     @Override
@@ -166,9 +166,9 @@ public class FragmentShowBillUserInfo extends BasePtrListFragment {
     protected void loadMoreData() {
         pageNo++;
 
-        String uid = String.format(REQUEST_FORMAT, this.numid == null?this.uid:this.numid, pageNo,fightId == -1?null:fightId + "");
+        String requestString = String.format(REQUEST_FORMAT, this.numid == null?this.uid:this.numid, pageNo,fightId == -1?null:fightId + "");
 
-        NetWorkHelper.connect(this, "LS000044", uid, ShowResultModel.class,
+        NetWorkHelper.connect(this, "LS000044", requestString, ShowResultModel.class,
                 new NetWorkHelper.NetworkCallback<ShowResultModel>() {
 
                     @Override
