@@ -57,15 +57,15 @@ public class FragmentFindPassword extends BaseFragment {
 
     @OnClick(R.id.tvSure)
     public void sure() {
-        String tmp = etAccount.getText().toString().trim();
-        if (TextUtils.isEmpty(tmp) || !RegexValidateUtils.checkCellphone(tmp)) {
+        String account = etAccount.getText().toString().trim();
+        if (TextUtils.isEmpty(account) || !RegexValidateUtils.checkCellphone(account)) {
             ToastUtils.showToast(getActivity(), "请输入正确的手机号");
         } else {
-            if (!tmp.equals(phone) && !phone.equals("")) {
+            if (!account.equals(phone) && !phone.equals("")) {
                 ToastUtils.showToast(getActivity(), "手机号不匹配");
             } else {
-                tmp = etSecurityCode.getText().toString().trim();
-                if (TextUtils.isEmpty(tmp)) {
+                String securityCode = etSecurityCode.getText().toString().trim();
+                if (TextUtils.isEmpty(securityCode)) {
                     ToastUtils.showToast(getActivity(), "请输入验证码");
                 } else {
                     // 请求修改密码的网络
@@ -77,7 +77,7 @@ public class FragmentFindPassword extends BaseFragment {
                         model.setMobile(etAccount.getText().toString().trim());
                         model.setNumid(uid);
                         model.setPassword(pswd);
-                        model.setVerificationCode(tmp);
+                        model.setVerificationCode(securityCode);
 
                         NetWorkHelper.connect(this, "LS000072", model, DefaultResultModel.class, new NetWorkHelper.NetworkCallback<DefaultResultModel>() {
                             @Override
@@ -102,8 +102,8 @@ public class FragmentFindPassword extends BaseFragment {
 
     @OnClick(R.id.tvGetSecurityCode)
     public void getSecurityCode() {
-        String tmp = etAccount.getText().toString().trim();
-        if (TextUtils.isEmpty(tmp) || !RegexValidateUtils.checkCellphone(tmp)) {
+        String account = etAccount.getText().toString().trim();
+        if (TextUtils.isEmpty(account) || !RegexValidateUtils.checkCellphone(account)) {
             ToastUtils.showToast(getActivity(), "请输入正确的手机号");
         } else {
             // get security code
@@ -112,7 +112,7 @@ public class FragmentFindPassword extends BaseFragment {
             tvGetSecurityCode.setVisibility(View.INVISIBLE);
             flGetSecurityCode.setBackgroundResource(R.drawable.text_label_background_gray_solid);
 
-            String request = String.format(REQUEST_FORMAT, tmp, DeviceIdHelper.createUUID(getActivity()));
+            String request = String.format(REQUEST_FORMAT, account, DeviceIdHelper.createUUID(getActivity()));
             LogUtils.e("request = " + request);
             NetWorkHelper.connect(this, "LS000036", request, SecurityResultModel.class, new NetWorkHelper.NetworkCallback<SecurityResultModel>() {
                 @Override
