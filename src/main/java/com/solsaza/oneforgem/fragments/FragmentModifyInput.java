@@ -82,7 +82,7 @@ public class FragmentModifyInput extends BaseFragment
         KeyBoardUtils.closeKeyboard(etInput, getActivity());
         if (!TextUtils.isEmpty(input))
         {
-            if(checkPatter(input)){
+            if(checkPattern(input)){
                 commitToServer(input);
             }
             else
@@ -111,7 +111,7 @@ public class FragmentModifyInput extends BaseFragment
 
     }
 
-    private boolean checkPatter(String input)
+    private boolean checkPattern(String input)
     {
         boolean ret = true;
         if(type == 2){
