@@ -64,7 +64,7 @@ public class FragmentSpecial extends BasePtrListFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                SpecialResultModel.ReturnContentBean itemModel = (SpecialResultModel.ReturnContentBean) adapter.getItem(position);
+                SpecialResultModel.ReturnContentBean itemModel = adapter.getItem(position);
                 if (itemModel != null) {
                     bundle.putInt("subjectId", itemModel.getId());
                     FragmentContainerActivity.startFragmentActivity(getActivity(), "特色专区", FragmentActivityManager.TEN_FOR_GEM, bundle);

@@ -30,7 +30,7 @@ import okhttp3.Call;
 
 public class FragmentWinRecord extends BaseRecyclerFragment {
     private static final String REQUEST_FORMAT = "{\"numid\":\"%s\",\"key\":\"%s\",\"pageNo\":\"%s\",\"pageSize\":\"10\"}";
-    private static final java.lang.String ARG_NUMID = "numid";
+    private static final String ARG_NUMID = "numid";
     @Bind(R.id.ivEmpty)
     ImageView ivEmpty;
     private String uid = "";
