@@ -63,10 +63,10 @@ public class FragmentCouponRecycler extends BaseRecyclerFragment {
     protected void refreshData() {
         ArrayList<Integer> status = new ArrayList<Integer>();
         if (tag) {
-            status.add(0);
+            status.add(CouponResultModel.UNUSE);
         } else {
-            status.add(1);
-            status.add(2);
+            status.add(CouponResultModel.USED);
+            status.add(CouponResultModel.OUT_OF_DATE);
         }
         CouponRequestModel requestModel = new CouponRequestModel();
         requestModel.setNumid(Integer.valueOf(uid));
