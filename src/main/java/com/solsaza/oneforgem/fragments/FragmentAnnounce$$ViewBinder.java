@@ -1,11 +1,9 @@
 package com.solsaza.oneforgem.fragments;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.solsaza.oneforgem.R;
 
 public class FragmentAnnounce$$ViewBinder<T extends com.solsaza.oneforgem.fragments.FragmentAnnounce> implements ButterKnife.ViewBinder<T> {
@@ -13,9 +11,9 @@ public class FragmentAnnounce$$ViewBinder<T extends com.solsaza.oneforgem.fragme
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.llLoading, "field 'flLoading'");
-    target.flLoading = (LinearLayout) finder.castView(view, R.id.llLoading, "field 'flLoading'");
+    target.flLoading = finder.castView(view, R.id.llLoading, "field 'flLoading'");
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-    target.recyclerView = (XRecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
   }
 
   @Override

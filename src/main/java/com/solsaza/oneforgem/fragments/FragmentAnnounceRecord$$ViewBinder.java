@@ -1,8 +1,6 @@
 package com.solsaza.oneforgem.fragments;
 
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,9 +13,9 @@ public class FragmentAnnounceRecord$$ViewBinder<T extends com.solsaza.oneforgem.
     super.bind(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.pbLoading, "field 'pbLoading'");
-    target.pbLoading = (ProgressBar) finder.castView(view, R.id.pbLoading, "field 'pbLoading'");
+    target.pbLoading = finder.castView(view, R.id.pbLoading, "field 'pbLoading'");
     view = finder.findRequiredView(source, R.id.tvEmpty, "field 'tvEmpty'");
-    target.tvEmpty = (TextView) finder.castView(view, R.id.tvEmpty, "field 'tvEmpty'");
+    target.tvEmpty = finder.castView(view, R.id.tvEmpty, "field 'tvEmpty'");
   }
 
   @Override

@@ -1,7 +1,6 @@
 package com.solsaza.oneforgem.fragments;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,7 +15,7 @@ public class FragmentBuyRecord$$ViewBinder<T extends FragmentBuyRecord> extends 
 
     View view;
     view = finder.findRequiredView(source, R.id.rlEmpty, "field 'rlEmpty'");
-    target.rlEmpty = (RelativeLayout) finder.castView(view, R.id.rlEmpty, "field 'rlEmpty'");
+    target.rlEmpty = finder.castView(view, R.id.rlEmpty, "field 'rlEmpty'");
     view = finder.findRequiredView(source, R.id.tvBuyNow, "method 'buyNow'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,8 +1,6 @@
 package com.solsaza.oneforgem.fragments;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,15 +13,15 @@ public class FragmentChargeRecord$$ViewBinder<T extends FragmentChargeRecord> ex
 
     View view;
     view = finder.findRequiredView(source, R.id.tvAmount, "field 'tvAmount'");
-    target.tvAmount = (TextView) finder.castView(view, R.id.tvAmount, "field 'tvAmount'");
+    target.tvAmount = finder.castView(view, R.id.tvAmount, "field 'tvAmount'");
     view = finder.findRequiredView(source, R.id.tvTime, "field 'tvTime'");
-    target.tvTime = (TextView) finder.castView(view, R.id.tvTime, "field 'tvTime'");
+    target.tvTime = finder.castView(view, R.id.tvTime, "field 'tvTime'");
     view = finder.findRequiredView(source, R.id.tvMoney, "field 'tvMoney'");
-    target.tvMoney = (TextView) finder.castView(view, R.id.tvMoney, "field 'tvMoney'");
+    target.tvMoney = finder.castView(view, R.id.tvMoney, "field 'tvMoney'");
     view = finder.findRequiredView(source, R.id.tvFrom, "field 'tvFrom'");
-    target.tvFrom = (TextView) finder.castView(view, R.id.tvFrom, "field 'tvFrom'");
+    target.tvFrom = finder.castView(view, R.id.tvFrom, "field 'tvFrom'");
     view = finder.findRequiredView(source, R.id.ivEmpty, "field 'ivEmpty'");
-    target.ivEmpty = (ImageView) finder.castView(view, R.id.ivEmpty, "field 'ivEmpty'");
+    target.ivEmpty = finder.castView(view, R.id.ivEmpty, "field 'ivEmpty'");
   }
 
   @Override public void unbind(T target) {

@@ -1,7 +1,6 @@
 package com.solsaza.oneforgem.fragments;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -12,7 +11,7 @@ public class FragmentPhoto$$ViewBinder<T extends com.solsaza.oneforgem.fragments
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.imageView, "field 'ivPhoto'");
-    target.ivPhoto = (ImageView) finder.castView(view, R.id.imageView, "field 'ivPhoto'");
+    target.ivPhoto = finder.castView(view, R.id.imageView, "field 'ivPhoto'");
   }
 
   @Override

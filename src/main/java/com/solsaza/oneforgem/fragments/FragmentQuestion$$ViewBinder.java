@@ -1,7 +1,6 @@
 package com.solsaza.oneforgem.fragments;
 
 import android.view.View;
-import android.widget.ExpandableListView;
 
 import butterknife.ButterKnife;
 
@@ -12,7 +11,7 @@ public class FragmentQuestion$$ViewBinder<T extends com.solsaza.oneforgem.fragme
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.exLvQuestions, "field 'exLvQuestion'");
-    target.exLvQuestion = (ExpandableListView) finder.castView(view, R.id.exLvQuestions, "field 'exLvQuestion'");
+    target.exLvQuestion = finder.castView(view, R.id.exLvQuestions, "field 'exLvQuestion'");
   }
 
   @Override
