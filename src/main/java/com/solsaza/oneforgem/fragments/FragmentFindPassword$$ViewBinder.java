@@ -1,14 +1,9 @@
 package com.solsaza.oneforgem.fragments;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import cn.iwgang.countdownview.CountdownView;
 
 import com.solsaza.oneforgem.R;
 
@@ -16,32 +11,32 @@ public class FragmentFindPassword$$ViewBinder<T extends FragmentFindPassword> im
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tvAccount, "field 'tvAccount'");
-        target.tvAccount = (TextView) finder.castView(view, R.id.tvAccount, "field 'tvAccount'");
-        view = (View) finder.findRequiredView(source, R.id.etAccount, "field 'etAccount'");
-        target.etAccount = (EditText) finder.castView(view, R.id.etAccount, "field 'etAccount'");
-        view = (View) finder.findRequiredView(source, R.id.tvSecurityCode, "field 'tvSecurityCode'");
-        target.tvSecurityCode = (TextView) finder.castView(view, R.id.tvSecurityCode, "field 'tvSecurityCode'");
-        view = (View) finder.findRequiredView(source, R.id.etSecurityCode, "field 'etSecurityCode'");
-        target.etSecurityCode = (EditText) finder.castView(view, R.id.etSecurityCode, "field 'etSecurityCode'");
-        view = (View) finder.findRequiredView(source, R.id.tvGetSecurityCode, "field 'tvGetSecurityCode' and method 'getSecurityCode'");
-        target.tvGetSecurityCode = (TextView) finder.castView(view, R.id.tvGetSecurityCode, "field 'tvGetSecurityCode'");
+        view = finder.findRequiredView(source, R.id.tvAccount, "field 'tvAccount'");
+        target.tvAccount = finder.castView(view, R.id.tvAccount, "field 'tvAccount'");
+        view = finder.findRequiredView(source, R.id.etAccount, "field 'etAccount'");
+        target.etAccount = finder.castView(view, R.id.etAccount, "field 'etAccount'");
+        view = finder.findRequiredView(source, R.id.tvSecurityCode, "field 'tvSecurityCode'");
+        target.tvSecurityCode = finder.castView(view, R.id.tvSecurityCode, "field 'tvSecurityCode'");
+        view = finder.findRequiredView(source, R.id.etSecurityCode, "field 'etSecurityCode'");
+        target.etSecurityCode = finder.castView(view, R.id.etSecurityCode, "field 'etSecurityCode'");
+        view = finder.findRequiredView(source, R.id.tvGetSecurityCode, "field 'tvGetSecurityCode' and method 'getSecurityCode'");
+        target.tvGetSecurityCode = finder.castView(view, R.id.tvGetSecurityCode, "field 'tvGetSecurityCode'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.getSecurityCode();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.countdownView, "field 'countdownView'");
-        target.countdownView = (CountdownView) finder.castView(view, R.id.countdownView, "field 'countdownView'");
-        view = (View) finder.findRequiredView(source, R.id.flGetSecurityCode, "field 'flGetSecurityCode'");
-        target.flGetSecurityCode = (FrameLayout) finder.castView(view, R.id.flGetSecurityCode, "field 'flGetSecurityCode'");
-        view = (View) finder.findRequiredView(source, R.id.tvPassWord, "field 'tvPassWord'");
-        target.tvPassWord = (TextView) finder.castView(view, R.id.tvPassWord, "field 'tvPassWord'");
-        view = (View) finder.findRequiredView(source, R.id.etPassword, "field 'etPassword'");
-        target.etPassword = (EditText) finder.castView(view, R.id.etPassword, "field 'etPassword'");
-        view = (View) finder.findRequiredView(source, R.id.tvSure, "field 'tvSure' and method 'sure'");
-        target.tvSure = (TextView) finder.castView(view, R.id.tvSure, "field 'tvSure'");
+        view = finder.findRequiredView(source, R.id.countdownView, "field 'countdownView'");
+        target.countdownView = finder.castView(view, R.id.countdownView, "field 'countdownView'");
+        view = finder.findRequiredView(source, R.id.flGetSecurityCode, "field 'flGetSecurityCode'");
+        target.flGetSecurityCode = finder.castView(view, R.id.flGetSecurityCode, "field 'flGetSecurityCode'");
+        view = finder.findRequiredView(source, R.id.tvPassWord, "field 'tvPassWord'");
+        target.tvPassWord = finder.castView(view, R.id.tvPassWord, "field 'tvPassWord'");
+        view = finder.findRequiredView(source, R.id.etPassword, "field 'etPassword'");
+        target.etPassword = finder.castView(view, R.id.etPassword, "field 'etPassword'");
+        view = finder.findRequiredView(source, R.id.tvSure, "field 'tvSure' and method 'sure'");
+        target.tvSure = finder.castView(view, R.id.tvSure, "field 'tvSure'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

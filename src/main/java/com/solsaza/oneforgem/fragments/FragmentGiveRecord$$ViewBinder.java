@@ -1,9 +1,6 @@
 package com.solsaza.oneforgem.fragments;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,12 +12,12 @@ public class FragmentGiveRecord$$ViewBinder<T extends FragmentGiveRecord> extend
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         super.bind(finder, target, source);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.pbLoading, "field 'pbLoading'");
-        target.pbLoading = (ProgressBar) finder.castView(view, R.id.pbLoading, "field 'pbLoading'");
-        view = (View) finder.findRequiredView(source, R.id.ivEmpty, "field 'ivEmpty'");
-        target.ivEmpty = (ImageView) finder.castView(view, R.id.ivEmpty, "field 'ivEmpty'");
-        view = (View) finder.findRequiredView(source, R.id.tvAmount, "field 'tvAmount'");
-        target.tvAmount = (TextView) finder.castView(view, R.id.tvAmount, "field 'tvAmount'");
+        view = finder.findRequiredView(source, R.id.pbLoading, "field 'pbLoading'");
+        target.pbLoading = finder.castView(view, R.id.pbLoading, "field 'pbLoading'");
+        view = finder.findRequiredView(source, R.id.ivEmpty, "field 'ivEmpty'");
+        target.ivEmpty = finder.castView(view, R.id.ivEmpty, "field 'ivEmpty'");
+        view = finder.findRequiredView(source, R.id.tvAmount, "field 'tvAmount'");
+        target.tvAmount = finder.castView(view, R.id.tvAmount, "field 'tvAmount'");
     }
 
     @Override

@@ -1,10 +1,6 @@
 package com.solsaza.oneforgem.fragments;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,11 +12,11 @@ public class FragmentPayResult$$ViewBinder<T extends com.solsaza.oneforgem.fragm
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tvBuyInfo, "field 'tvBuyInfo'");
-    target.tvBuyInfo = (TextView) finder.castView(view, R.id.tvBuyInfo, "field 'tvBuyInfo'");
+    target.tvBuyInfo = finder.castView(view, R.id.tvBuyInfo, "field 'tvBuyInfo'");
     view = finder.findRequiredView(source, R.id.ivNoCrit, "field 'ivNoCrit'");
-    target.ivNoCrit = (ImageView) finder.castView(view, R.id.ivNoCrit, "field 'ivNoCrit'");
+    target.ivNoCrit = finder.castView(view, R.id.ivNoCrit, "field 'ivNoCrit'");
     view = finder.findRequiredView(source, R.id.ivCritExplain, "field 'ivExplain' and method 'onClick'");
-    target.ivExplain = (ImageView) finder.castView(view, R.id.ivCritExplain, "field 'ivExplain'");
+    target.ivExplain = finder.castView(view, R.id.ivCritExplain, "field 'ivExplain'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -28,25 +24,25 @@ public class FragmentPayResult$$ViewBinder<T extends com.solsaza.oneforgem.fragm
       }
     });
     view = finder.findRequiredView(source, R.id.llCrit, "field 'llCrit'");
-    target.llCrit = (LinearLayout) finder.castView(view, R.id.llCrit, "field 'llCrit'");
+    target.llCrit = finder.castView(view, R.id.llCrit, "field 'llCrit'");
     view = finder.findRequiredView(source, R.id.tvTwice, "field 'tvTwice'");
-    target.tvTwice = (TextView) finder.castView(view, R.id.tvTwice, "field 'tvTwice'");
+    target.tvTwice = finder.castView(view, R.id.tvTwice, "field 'tvTwice'");
     view = finder.findRequiredView(source, R.id.tvTenth, "field 'tvTenth'");
-    target.tvTenth = (TextView) finder.castView(view, R.id.tvTenth, "field 'tvTenth'");
+    target.tvTenth = finder.castView(view, R.id.tvTenth, "field 'tvTenth'");
     view = finder.findRequiredView(source, R.id.tvHundredth, "field 'tvHundredth'");
-    target.tvHundredth = (TextView) finder.castView(view, R.id.tvHundredth, "field 'tvHundredth'");
+    target.tvHundredth = finder.castView(view, R.id.tvHundredth, "field 'tvHundredth'");
     view = finder.findRequiredView(source, R.id.tvFifth, "field 'tvFifth'");
-    target.tvFifth = (TextView) finder.castView(view, R.id.tvFifth, "field 'tvFifth'");
+    target.tvFifth = finder.castView(view, R.id.tvFifth, "field 'tvFifth'");
     view = finder.findRequiredView(source, R.id.tvAll, "field 'tvAll'");
-    target.tvAll = (TextView) finder.castView(view, R.id.tvAll, "field 'tvAll'");
+    target.tvAll = finder.castView(view, R.id.tvAll, "field 'tvAll'");
     view = finder.findRequiredView(source, R.id.tvCalculate, "field 'tvCalculate'");
-    target.tvCalculate = (TextView) finder.castView(view, R.id.tvCalculate, "field 'tvCalculate'");
+    target.tvCalculate = finder.castView(view, R.id.tvCalculate, "field 'tvCalculate'");
     view = finder.findRequiredView(source, R.id.lvDetail, "field 'lvDetail'");
-    target.lvDetail = (ListView) finder.castView(view, R.id.lvDetail, "field 'lvDetail'");
+    target.lvDetail = finder.castView(view, R.id.lvDetail, "field 'lvDetail'");
     view = finder.findRequiredView(source, R.id.llAll, "field 'llAll'");
-    target.llAll = (LinearLayout) finder.castView(view, R.id.llAll, "field 'llAll'");
+    target.llAll = finder.castView(view, R.id.llAll, "field 'llAll'");
     view = finder.findRequiredView(source, R.id.tvAccount, "field 'tvAccount'");
-    target.tvAccount = (TextView) finder.castView(view, R.id.tvAccount, "field 'tvAccount'");
+    target.tvAccount = finder.castView(view, R.id.tvAccount, "field 'tvAccount'");
     view = finder.findRequiredView(source, R.id.tvShowAll, "method 'onSelect'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
