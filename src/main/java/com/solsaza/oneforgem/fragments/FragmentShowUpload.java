@@ -29,6 +29,7 @@ import com.solsaza.oneforgem.R;
 import com.solsaza.oneforgem.activity.FragmentContainerActivity;
 import com.solsaza.oneforgem.adapter.ShowUploadGridAdapter;
 import com.solsaza.oneforgem.base.BaseFragment;
+import com.solsaza.oneforgem.helper.FragmentActivityManager;
 import com.solsaza.oneforgem.helper.NetWorkHelper;
 import com.solsaza.oneforgem.models.requestmodel.ShowUploadRequestModel;
 import com.solsaza.oneforgem.models.resultmodel.DefaultResultModel;
@@ -231,7 +232,7 @@ public class FragmentShowUpload extends BaseFragment {
                     /*
                     {"numid":"1234567","title":"101","context":"103","goodfightid":"1","orderid":"1","backId":"1","fileByteList":["hjk6hk",""]}
                      */
-                    ShowUploadRequestModel shareformBean = new ShowUploadRequestModel.Builder(showBillInfo == null?uid:null)
+                    ShowUploadRequestModel requestModel = new ShowUploadRequestModel.Builder(showBillInfo == null?uid:null)
                                     .setId(showBillInfo == null?null:showBillInfo.getId())
                                     .setTitle(title)
                                     .setContext(content)
@@ -239,7 +240,7 @@ public class FragmentShowUpload extends BaseFragment {
                                     .setOrderid(TextUtils.isEmpty(orderId)?null:orderId)
                                     .setFileByteList(byteImages)
                                     .build();
-                    NetWorkHelper.connect(FragmentShowUpload.this, "LS000043", shareformBean, 20*1000,
+                    NetWorkHelper.connect(FragmentShowUpload.this, "LS000043", requestModel, 20*1000,
                             DefaultResultModel.class, new NetWorkHelper.NetworkCallback<DefaultResultModel>() {
 
                         @Override
@@ -257,7 +258,7 @@ public class FragmentShowUpload extends BaseFragment {
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("showAll",false);
                                 FragmentContainerActivity.startFragmentActivity(getActivity(), "我的晒单",
-                                        3, bundle);
+                                        FragmentActivityManager.SHOW_BILL, bundle);
                             } else {
                                 ToastUtils.showToast(getActivity(), response.getReturnMsg());
                             }
