@@ -209,13 +209,13 @@ public class FragmentActivityManager {
                 baseFragment = new FragmentMyCenter();
                 break;
             case CRIT_EXPLAIN:
-                baseFragment = FragmentImage.newInstance(0);
+                baseFragment = FragmentImage.newInstance(FragmentImage.TYPE_CRIT);
                 break;
             case ANNOUNCE_EXPLAIN:
-                baseFragment = FragmentImage.newInstance(1);
+                baseFragment = FragmentImage.newInstance(FragmentImage.TYPE_ANNOUNCE);
                 break;
             case COMBINE_EXPLAIN:
-                baseFragment = FragmentImage.newInstance(2);
+                baseFragment = FragmentImage.newInstance(FragmentImage.TYPE_COMBINE);
                 break;
             case COMBINE_RECORD:
                 baseFragment = new FragmentCombineRecord();
