@@ -275,11 +275,7 @@ public class BackpackTest extends AppTest {
         click(combine.findViewById(R.id.ivCombine));
         assertEquals("请选择合成物品", ShadowToast.getTextOfLatestToast());
 
-        ListView sources = (ListView) combine.findViewById(R.id.lvGoods);
-        int last = sources.getCount() - 1;
-        shadowOf(app()).clearNextStartedActivities();
-        sources.performItemClick(sources.getChildAt(last), last, 0);
-        Intent request = shadowOf(app()).getNextStartedActivity();
+        Intent request = addSourcesRequest(combine);
         FragmentContainerActivity select = start(request);
         click(select.findViewById(R.id.ivConfirm));
         assertEquals("请选择合成物品", ShadowToast.getTextOfLatestToast());
@@ -412,11 +408,7 @@ public class BackpackTest extends AppTest {
         FragmentContainerActivity bag = fromCenter(0);
         final View combine = page(bag, FragmentCombineGoods.class).getView();
         waitFor(() -> ((TextView) combine.findViewById(R.id.tvTarget)).getText().length() > 0);
-        ListView sources = (ListView) combine.findViewById(R.id.lvGoods);
-        int last = sources.getCount() - 1;
-        shadowOf(app()).clearNextStartedActivities();
-        sources.performItemClick(sources.getChildAt(last), last, 0);
-        Intent request = shadowOf(app()).getNextStartedActivity();
+        Intent request = addSourcesRequest(combine);
         FragmentContainerActivity select = start(request);
         click(rowWith((RecyclerView) select.findViewById(R.id.recyclerView), "京东E卡 50元").findViewById(R.id.flCheck));
         click(select.findViewById(R.id.ivConfirm));
@@ -466,6 +458,15 @@ public class BackpackTest extends AppTest {
     }
 
     /** The intent of the screen that the click starts. */
+    /** Taps the combine screen's last source cell, which asks for the backpack's goods to combine. */
+    private static Intent addSourcesRequest(View combine) {
+        ListView sources = (ListView) combine.findViewById(R.id.lvGoods);
+        int last = sources.getCount() - 1;
+        shadowOf(app()).clearNextStartedActivities();
+        sources.performItemClick(sources.getChildAt(last), last, 0);
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
     static Intent startedBy(View view) {
         shadowOf(app()).clearNextStartedActivities();
         view.performClick();
