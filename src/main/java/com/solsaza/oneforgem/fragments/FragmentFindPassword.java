@@ -74,7 +74,7 @@ public class FragmentFindPassword extends BaseFragment {
                         ToastUtils.showToast(getActivity(), "请输入密码");
                     } else {
                         FindPassRequestModel model = new FindPassRequestModel();
-                        model.setMobile(etAccount.getText().toString().trim());
+                        model.setMobile(account);
                         model.setNumid(uid);
                         model.setPassword(pswd);
                         model.setVerificationCode(securityCode);
