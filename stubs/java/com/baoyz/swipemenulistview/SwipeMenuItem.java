@@ -1,5 +1,5 @@
 // Stand-in for SwipeMenuItem of the library com.baoyz.swipemenulistview (not served):
-// one button of a swipe menu: its background, width in px and icon.
+// one button of a swipe menu: its background, width in px, icon and title.
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ public class SwipeMenuItem {
     private Drawable background;
     private int width;
     private int icon;
+    private String title;
 
     public SwipeMenuItem(Context context) {
     }
@@ -26,6 +27,10 @@ public class SwipeMenuItem {
         this.icon = icon;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     Drawable getBackground() {
         return background;
     }
@@ -36,5 +41,9 @@ public class SwipeMenuItem {
 
     int getIcon() {
         return icon;
+    }
+
+    String getTitle() {
+        return title;
     }
 }

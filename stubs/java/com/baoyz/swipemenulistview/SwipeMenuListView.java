@@ -6,6 +6,7 @@ package com.baoyz.swipemenulistview;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -168,11 +170,21 @@ public class SwipeMenuListView extends ListView {
             for (int i = 0; i < items.size(); i++) {
                 final int index = i;
                 SwipeMenuItem item = items.get(i);
-                ImageView button = new ImageView(getContext());
-                button.setScaleType(ImageView.ScaleType.CENTER);
+                LinearLayout button = new LinearLayout(getContext());
+                button.setOrientation(LinearLayout.VERTICAL);
+                button.setGravity(Gravity.CENTER);
                 button.setBackground(item.getBackground());
                 if (item.getIcon() != 0) {
-                    button.setImageResource(item.getIcon());
+                    ImageView icon = new ImageView(getContext());
+                    icon.setImageResource(item.getIcon());
+                    button.addView(icon);
+                }
+                if (item.getTitle() != null) {
+                    TextView title = new TextView(getContext());
+                    title.setText(item.getTitle());
+                    title.setTextColor(Color.WHITE);
+                    title.setGravity(Gravity.CENTER);
+                    button.addView(title);
                 }
                 button.setOnClickListener(new OnClickListener() {
                     @Override

@@ -280,6 +280,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			this.tvCount = tvCount;
 		}
 		imageView.setImageResource(imageResources[index]);
+		((TextView) view.findViewById(R.id.textView)).setText(tabIds[index]);
 		return view;
 	}
 

@@ -76,12 +76,12 @@ public class AddressRecyclerAdapter extends BaseRecyclerAdapter<MyCenterResultMo
         final String isDefault = list.get(itemPosition).getIsdefault();
         if (!isSelect) {
             viewHolder.box.setChecked(isDefault != null && isDefault.equals("1"));
-            viewHolder.ivDelete.setVisibility(View.VISIBLE);
+            ((View) viewHolder.ivDelete.getParent()).setVisibility(View.VISIBLE);
         } else {
             viewHolder.box.setText("");
             viewHolder.box.setChecked(itemStates.get(itemPosition));
 
-            viewHolder.ivDelete.setVisibility(View.GONE);
+            ((View) viewHolder.ivDelete.getParent()).setVisibility(View.GONE);
         }
         if (isDefault != null && isDefault.equals("1")) {
             viewHolder.tvDefault.setVisibility(View.VISIBLE);

@@ -110,6 +110,7 @@ public class FragmentCart extends BaseFragment implements CartListAdapter.OnNumb
                 deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
                 deleteItem.setWidth(ScreenUtils.dp2px(getActivity(), 90));
                 deleteItem.setIcon(R.drawable.icon_delete);
+                deleteItem.setTitle("删除");
                 menu.addMenuItem(deleteItem);
             }
         };

@@ -194,12 +194,12 @@ public class FragmentPayResult extends BaseFragment {
     private void showCrit(boolean isCrit) {
         if (isCrit) {
             ivNoCrit.setVisibility(View.GONE);
-            ivExplain.setVisibility(View.GONE);
+            ((View) ivExplain.getParent()).setVisibility(View.GONE);
             llCrit.setVisibility(View.VISIBLE);
             tvAll.setVisibility(View.VISIBLE);
             tvCalculate.setVisibility(View.VISIBLE);
         } else {
-            ivExplain.setVisibility(View.VISIBLE);
+            ((View) ivExplain.getParent()).setVisibility(View.VISIBLE);
             ivNoCrit.setVisibility(View.VISIBLE);
             llCrit.setVisibility(View.GONE);
             tvAll.setVisibility(View.GONE);

@@ -148,6 +148,8 @@ public class ButtonControlView extends LinearLayout implements View.OnClickListe
         tvReduce = new TextView(getContext());
         tvReduce.setWidth(buttonSize);
         tvReduce.setHeight(buttonSize);
+        tvReduce.setText("-");
+        tvReduce.setGravity(Gravity.CENTER);
         tvReduce.setBackgroundResource(R.drawable.btn_reduce_normal);
         tvReduce.setOnClickListener(this);
         tvReduce.setId(R.id.tvReduce);
@@ -169,6 +171,8 @@ public class ButtonControlView extends LinearLayout implements View.OnClickListe
         tvPlus.setWidth(buttonSize);
 
         tvPlus.setHeight(buttonSize);
+        tvPlus.setText("+");
+        tvPlus.setGravity(Gravity.CENTER);
         tvPlus.setId(R.id.tvPlus);
         tvPlus.setBackgroundResource(R.drawable.btn_plus_normal);
         tvPlus.setOnClickListener(this);
