@@ -457,7 +457,6 @@ public class BackpackTest extends AppTest {
                 : ((ViewGroup) center.findViewById(R.id.gridLayout)).getChildAt(cell));
     }
 
-    /** The intent of the screen that the click starts. */
     /** Taps the combine screen's last source cell, which asks for the backpack's goods to combine. */
     private static Intent addSourcesRequest(View combine) {
         ListView sources = (ListView) combine.findViewById(R.id.lvGoods);
@@ -467,6 +466,7 @@ public class BackpackTest extends AppTest {
         return shadowOf(app()).getNextStartedActivity();
     }
 
+    /** The intent of the screen that the click starts. */
     static Intent startedBy(View view) {
         shadowOf(app()).clearNextStartedActivities();
         view.performClick();
